@@ -1,0 +1,27 @@
+package com.SeldaDor;
+
+import com.BrisaVio.Internal.ACS1Rectangle;
+import com.BrisaVio.Internal.Vector2;
+
+/**
+ * A button that keeps its construction X as mStartX, the position Menu pans back to. The two flags
+ * track that pan.
+ */
+public class MenuItem extends ACS1Rectangle {
+
+	 public boolean mPanned = false; 
+	 public boolean mBeginForwardPan = false;
+	 public float mStartX; 
+	  
+	public MenuItem(Vector2 worldMin, float buttonWid, float buttonHei) {
+		super(worldMin, buttonWid, buttonHei);
+		mStartX = worldMin.X;
+	}
+
+	public MenuItem(Vector2 buttonStart, float buttonWid, float buttonHei,
+			String buttonTexture) {
+		super(buttonStart, buttonWid, buttonHei, buttonTexture);
+		mStartX = buttonStart.X;
+	}
+	 
+}

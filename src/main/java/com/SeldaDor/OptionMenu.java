@@ -1,0 +1,7 @@
+package com.SeldaDor;
+
+/**
+ * Declares no members and holds no state.
+ */
+public class OptionMenu {
+}
