@@ -98,6 +98,10 @@ public class Level {
 	
 	static int mLevelNum = 1;
 
+	public int GetLevelID(){
+		return mLevelNum;
+	}
+	
 	public void SetLevelID(int num){
 		mLevelNum = num;
 		// Levels up to 21 have no clouds; above 63 the clouds use the fish texture, wall bubbles

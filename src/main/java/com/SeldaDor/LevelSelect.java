@@ -1,5 +1,6 @@
 package com.SeldaDor;
 
+import com.BrisaVio.Extras.MenuItem;
 import com.BrisaVio.Internal.ACS1Color;
 import com.BrisaVio.Internal.ACS1Rectangle;
 import com.BrisaVio.Internal.Vector2;

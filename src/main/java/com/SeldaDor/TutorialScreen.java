@@ -1,5 +1,6 @@
 package com.SeldaDor;
 
+import com.BrisaVio.Extras.MenuItem;
 import com.BrisaVio.Internal.Vector2;
 import com.BrisaVio.World;
 

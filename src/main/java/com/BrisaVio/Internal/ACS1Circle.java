@@ -1,6 +1,7 @@
 package com.BrisaVio.Internal;
 
 import com.BrisaVio.ACS1Base;
+import com.BrisaVio.ACS1Base.PrimitiveType;
 import com.BrisaVio.World;
 import com.badlogic.gdx.physics.box2d.Body;
 import com.badlogic.gdx.physics.box2d.BodyDef;

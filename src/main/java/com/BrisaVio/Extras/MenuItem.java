@@ -1,4 +1,4 @@
-package com.SeldaDor;
+package com.BrisaVio.Extras;
 
 import com.BrisaVio.Internal.ACS1Rectangle;
 import com.BrisaVio.Internal.Vector2;
