@@ -34,6 +34,7 @@ public class LevelBuilder
 		mHandler = new LevelBuilderXMLHelper();
 		try {
 			 mSaxParseFactory = SAXParserFactory.newInstance();
+			 mSaxParseFactory.setNamespaceAware(true);
 			 mSaxParser = mSaxParseFactory.newSAXParser();
 			 mReader = mSaxParser.getXMLReader();
 			 mHandler.SetXMLReader(mReader);
