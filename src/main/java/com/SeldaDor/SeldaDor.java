@@ -517,6 +517,7 @@ public class SeldaDor extends ACS1Base
 			mGameUI.SetVisible(false);
 			mMainMenu.SetVisible(true);
 			mLogo.AddToAutoDrawSet(3);
+			mSoundButton.AddToAutoDrawSet(3);
 			// Clearing this reference keeps the UpdateWorld fallback from firing and makes
 			// onResume skip its own clear.
 			mCurrLevel = null;

@@ -126,19 +126,19 @@ public class StageSelect extends Menu
 
 				//get unlocked level
 
-				if (SeldaDor.smUnlockedLevel < 21)
+				if (SeldaDor.smUnlockedLevel < 22)
 				{
 					start = 1;
 				}
 				else
 				{
-					if (SeldaDor.smUnlockedLevel < 42)
+					if (SeldaDor.smUnlockedLevel < 43)
 					{
 						start = 2;
 					}
 					else
 					{
-						if (SeldaDor.smUnlockedLevel < 63)
+						if (SeldaDor.smUnlockedLevel < 64)
 						{
 							start = 3;
 						}
