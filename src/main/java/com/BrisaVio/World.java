@@ -1888,7 +1888,7 @@ public class World {
 			mFingerTwoDown = true;
 			mFingerOneDown = true;
 			hys = true;
-		} else if(event.getAction() == MotionEvent.ACTION_POINTER_UP){
+		} else if(actionCode == MotionEvent.ACTION_POINTER_UP){
 			mPinchZooming = false;
 			mLastScaleDiff = 0;
 			mFingerTwoDown = false;

@@ -687,7 +687,10 @@ public class Level {
 	
 	public void Retry()
 	{
+		// RemoveAllBombs also empties the history, so it is kept aside and put back.
+		LinkedList<Bomb> history = new LinkedList<Bomb>(mBombsHistory);
 		RemoveAllBombs();
+		mBombsHistory = history;
 		Reset();
 		int num = mBombsHistory.size();
 		for(int i = 0; i < num; i++)

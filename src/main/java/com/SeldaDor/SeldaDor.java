@@ -391,6 +391,8 @@ public class SeldaDor extends ACS1Base
 			if(mCurrLevelSelect.GetMenuSelection() != -1)
 			{
 				// A new Level is built on every selection, and the game UI is pointed at it below.
+				// Clearing the flag first makes the build drop bombs kept from an earlier level.
+				Level.mPreserveBrains = false;
 				mCurrLevel = LevelBuilder.CreateLevel(mCurrLevelSelect.GetMenuSelection());
 				mCurrLevel.Reset();
 				mCurrLevel.Retry();

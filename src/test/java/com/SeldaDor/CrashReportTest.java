@@ -25,7 +25,6 @@ public class CrashReportTest {
         Thread.UncaughtExceptionHandler previous = Thread.getDefaultUncaughtExceptionHandler();
         Thread.setDefaultUncaughtExceptionHandler((thread, error) -> { });
         try {
-            SeldaDor.mCurrLevel = null;
             Player player = new Player();
             Thread crash = new Thread(() -> {
                 throw new IllegalStateException("boom in game");

@@ -15,7 +15,6 @@ public class CreditsTest {
 
     @Test
     public void creditsShowFromTheMenuAndAnyTapReturns() throws Exception {
-        SeldaDor.mCurrLevel = null;
         Player player = new Player();
         SeldaDor game = player.game;
         player.update(10);

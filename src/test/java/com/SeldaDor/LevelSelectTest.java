@@ -15,7 +15,6 @@ public class LevelSelectTest {
 
     @Test
     public void levelSelectShowsStarsLocksLevelsAndStartsOne() throws Exception {
-        SeldaDor.mCurrLevel = null;
         Player player = new Player();
         SeldaDor game = player.game;
         SeldaDor.mGameDB.saveStars(1, 3);

@@ -17,7 +17,6 @@ public class PauseResumeTest {
 
     @Test
     public void pauseClearsTheLevelAndKeepsProgressAndSound() throws Exception {
-        SeldaDor.mCurrLevel = null;
         Player player = new Player();
         SeldaDor game = player.game;
         SeldaDor.smUnlockedLevel = 1;

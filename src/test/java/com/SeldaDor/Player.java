@@ -17,6 +17,7 @@ import javax.microedition.khronos.opengles.GL10;
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
 
 import standin.StandInGL10;
 
@@ -33,6 +34,7 @@ class Player {
     private final GL10 gl = StandInGL10.create();
 
     Player() throws InterruptedException {
+        SeldaDor.mCurrLevel = null; // static, as in a new process: no level is open yet
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(100, 0));
         controller = Robolectric.buildActivity(Main.class).setup();
         main = controller.get();
@@ -57,6 +59,24 @@ class Player {
         }
     }
 
+    /** The player's way into a level: Play!, its stage, then the level's button. */
+    Level openLevel(int level) {
+        int stage = (level - 1) / 21;
+        update(10);
+        tap(game.mMainMenu.mMenuList[0]);
+        update(20);
+        tap(game.mStageSelect.mMenuList[stage]);
+        update(20);
+        LevelSelectButton[] buttons = ReflectionHelpers.getField(game.mLevelSelect[stage], "mLevelButtons");
+        tap(buttons[level - 1 - 21 * stage]);
+        return SeldaDor.mCurrLevel;
+    }
+
+    /** Drags a bomb from the bomb icon to a world position and drops it there. */
+    void placeBomb(float x, float y) {
+        drag(game.mGameUI.mBombIcon.GetCenter().X, game.mGameUI.mBombIcon.GetCenter().Y, x, y);
+    }
+
     void tap(ACS1Primitive p) {
         tap(p.GetCenter().X, p.GetCenter().Y);
     }
@@ -65,6 +85,13 @@ class Player {
     void tap(float x, float y) {
         touch(MotionEvent.ACTION_DOWN, x, y);
         touch(MotionEvent.ACTION_UP, x, y);
+    }
+
+    /** A finger down at one world position, moved to another and lifted there. */
+    void drag(float x, float y, float toX, float toY) {
+        touch(MotionEvent.ACTION_DOWN, x, y);
+        touch(MotionEvent.ACTION_MOVE, toX, toY);
+        touch(MotionEvent.ACTION_UP, toX, toY);
     }
 
     void touch(int action, float x, float y) {

@@ -12,7 +12,6 @@ public class SelectRulesTest {
 
     @Test
     public void levelButtonsPastTheUnlockedLevelAreLocked() throws Exception {
-        SeldaDor.mCurrLevel = null;
         SeldaDor game = new Player().game;
         LevelSelect second = game.mLevelSelect[1];
         LevelSelectButton[] buttons = ReflectionHelpers.getField(second, "mLevelButtons");
@@ -31,7 +30,6 @@ public class SelectRulesTest {
 
     @Test
     public void stagesPastTheUnlockedLevelAreGrey() throws Exception {
-        SeldaDor.mCurrLevel = null;
         StageSelect stages = new Player().game.mStageSelect;
         int[][] openStagesByLevel = {{1, 1}, {21, 1}, {22, 2}, {42, 2}, {43, 3}, {63, 3}, {64, 4}, {84, 4}};
         for (int[] row : openStagesByLevel) {

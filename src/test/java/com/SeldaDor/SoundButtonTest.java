@@ -17,7 +17,6 @@ public class SoundButtonTest {
 
     @Test
     public void soundButtonTogglesMusicAndTheSettingSurvivesPause() throws Exception {
-        SeldaDor.mCurrLevel = null;
         Player player = new Player();
         player.update(10);
         ACS1Rectangle sound = ReflectionHelpers.getField(player.game, "mSoundButton");

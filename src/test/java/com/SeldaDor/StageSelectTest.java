@@ -13,7 +13,6 @@ public class StageSelectTest {
 
     @Test
     public void lockedStagesIgnoreTapsAndBackReturnsToTheMenu() throws Exception {
-        SeldaDor.mCurrLevel = null;
         Player player = new Player();
         SeldaDor game = player.game;
         StageSelect stages = game.mStageSelect;

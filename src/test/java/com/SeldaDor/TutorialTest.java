@@ -12,7 +12,6 @@ public class TutorialTest {
 
     @Test
     public void tapsStepThroughTheTutorialAndBackClosesIt() throws Exception {
-        SeldaDor.mCurrLevel = null;
         Player player = new Player();
         SeldaDor game = player.game;
         TutorialScreen tutorial = game.mTutorialScreen;

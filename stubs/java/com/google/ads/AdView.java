@@ -11,6 +11,13 @@ public class AdView extends View {
         super(activity);
     }
 
+    /** A banner's size, 320 x 50 dp, as the SDK's view takes: a plain View would fill its parent. */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        float dp = getResources().getDisplayMetrics().density;
+        setMeasuredDimension((int) (320 * dp), (int) (50 * dp));
+    }
+
     /** Shows nothing: no ad is fetched. */
     public void loadAd(AdRequest request) {
     }
