@@ -421,7 +421,7 @@ public abstract class ACS1Base extends GLSurfaceView implements GLSurfaceView.Re
     public static void SetTopEchoVisible(boolean isVisible)
     {
     	World.mTopEcho.SetVisible(isVisible);
-    	World.mTopEcho.SetLabelShowing(true);
+    	World.mTopEcho.SetLabelShowing(isVisible);
     }
 	
 	public static void SetTopEchoColor(ACS1Color color)
@@ -437,7 +437,7 @@ public abstract class ACS1Base extends GLSurfaceView implements GLSurfaceView.Re
 	public static void SetBottomEchoVisible(boolean isVisible)
 	{
 		World.mBottomEcho.SetVisible(isVisible);
-		World.mBottomEcho.SetLabelShowing(true);
+		World.mBottomEcho.SetLabelShowing(isVisible);
 	}
 	
 	public static void SetBottomEchoColor(ACS1Color color)

@@ -182,6 +182,15 @@ public class GameDB extends DBHelper
 		return num;
 	}
 	
+	@Override
+	public void deleteAll()
+	{
+		OpenDB();
+		db.delete(SETTINGS_TABLE, null, null);
+		db.delete(LEVEL_TABLE, null, null);
+		db.delete(STAR_TABLE, null, null);
+	}
+
 	public void saveStars(int id, int stars)
 	{		
 		OpenDB();

@@ -574,6 +574,7 @@ public class Level {
 				
 			case 1:
 				mAward.SetVisible(false);
+				World.SetPinchZoomEnabled(true);
 				mGameUI.Reset();
 				mAward.ResetSelection();
 				break;

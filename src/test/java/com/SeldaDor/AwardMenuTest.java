@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.BrisaVio.World;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,6 +34,7 @@ public class AwardMenuTest {
         assertTrue(game.mGameUI.mStartIcon.IsInAutoDrawSet());
         assertTrue(level.mBrains.getFirst().IsInAutoDrawSet());
         assertFalse(level.IsRunning());
+        assertTrue(World.IsPinchZoomingEnabled());
 
         player.tap(game.mGameUI.mStartIcon);
         RunTest.runToAward(player);
