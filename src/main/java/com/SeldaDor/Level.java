@@ -368,7 +368,7 @@ public class Level {
 		{
 			Bomb b = mBombs.get(i);
 			mBombsHistory.add(b);
-			mTip.AddToAutoDrawSet(3);
+			mTip.RemoveFromAutoDrawSet();
 		}
 		if(mStart)
 		{
@@ -423,8 +423,8 @@ public class Level {
 	private void SetVisibleAll(boolean vis) {
 		mEndTimer = DEFAULT_ENDING_WAIT;
 		// Levels 36 and up wait 840 updates (600 * 1.4, truncated to int by the compound
-		// assignment).
-		if(mLevelNum >= 36) mEndTimer*=1.4f;
+		// assignment), levels 64 and up 990 (600 * 1.65), as in Reset.
+		if(mLevelNum >= 36) mEndTimer*= mLevelNum >= 64 ? 1.65f : 1.4f;
 		mStart = false;
 		if(!vis){
 			
@@ -672,7 +672,8 @@ public class Level {
 	
 	public void RemoveAllBombs()
 	{
-		// Every bomb removed, placed or in history, is returned to the UI's bomb count.
+		// Every placed bomb is returned to the UI's bomb count. The history holds bombs that were
+		// placed, or taken back with their refund, so it is only emptied.
 		while(mBombs.size() > 0){
 			mBombs.getLast().RemoveFromAutoDrawSet();
 			mBombs.removeLast();
@@ -681,7 +682,6 @@ public class Level {
 		while(mBombsHistory.size() > 0){
 			mBombsHistory.getLast().RemoveFromAutoDrawSet();
 			mBombsHistory.removeLast();
-			mGameUI.IncreaseBombs();
 		}
 	}
 	

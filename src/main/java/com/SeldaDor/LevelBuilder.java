@@ -26,7 +26,7 @@ public class LevelBuilder
 	 static SAXParserFactory mSaxParseFactory;
 	 static SAXParser mSaxParser;
 	 static XMLReader mReader;
-	 public static String ERROR;//Used in debugging
+	 public static String ERROR = "";//Used in debugging
 	
 	//Receives the GameUI created in the main game since levels use the main GameUI.
 	public LevelBuilder(GameUI ui)
@@ -127,6 +127,7 @@ public class LevelBuilder
 		} 
 		catch (Exception e) {
 			 System.out.println("XML Pasing Exception = " + e);
+			 mHandler.SetLevelSelectID(-1);
 			}
 			return null;
 	}

@@ -20,7 +20,7 @@ public class LevelBuilderXMLHelper extends DefaultHandler
 	private GameUI mGameUI; // The gameui created for the game. It is used for each level.
 	private LevelBuilder mLevelBuilder;
 	private int mLevelID = 0; //the id of the level we want to build
-	private int mLevelSelectID = 0; //the levelselect id we want to build
+	private int mLevelSelectID = -1; //the levelselect id we want to build, -1 while building levels
 	boolean mSkipLevelSelect = false;
 	boolean mSkipLevel = false;
 

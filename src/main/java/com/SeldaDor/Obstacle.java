@@ -181,14 +181,15 @@ public class Obstacle{
     	    mInitHeight = -hei;
     	mPrim.SetHeight(hei);
      }
-	// Restores the initial position, rotation and size.
+	// Restores the initial position, rotation (0 when none was set) and size.
 	public void Reset(){
         mPrim.SetCenter(mInitPosition);
-        mPrim.SetRotateAngle(mInitRotation);
+        mPrim.SetRotateAngle(mInitRotation == -999.125f ? 0 : mInitRotation);
         mPrim.SetWidth(mInitWidth);
         mPrim.SetHeight(mInitHeight);
-       	// The path restarts from the first move point.
+       	// The path restarts from the first move point, heading there from the initial position.
        	mCurrMoveIndex = 0;
+       	mMoveVector = null;
 	}
 	public void Update(){
   	        UpdateMovement();
@@ -225,7 +226,7 @@ public class Obstacle{
 	public void UpdateMovement(){
 
  	    // Does nothing unless moving is on and at least one point has been added.
- 	    if(mMoving && mMovePoints.size() > 0){
+ 	    if(mMoving && mMovePoints != null && mMovePoints.size() > 0){
 		    if(mMoveVector == null){
 			    mMoveVector = new Vector2();
 			    mMoveVector.X = mMovePoints.get(mCurrMoveIndex).X - mPrim.GetCenter().X;
@@ -243,7 +244,8 @@ public class Obstacle{
 				} else if(mCurrMoveIndex == 0)
 					mMoveIncrement = 1;
 				
-   			    mCurrMoveIndex+= mMoveIncrement;
+   			    // With a single point the index stays 0, so the obstacle keeps to that point.
+   			    mCurrMoveIndex = (mCurrMoveIndex + mMoveIncrement) % mMovePoints.size();
 	
 			    mMoveVector = new Vector2();
 			    mMoveVector.X = mMovePoints.get(mCurrMoveIndex).X - mPrim.GetCenter().X;

@@ -220,6 +220,7 @@ public class PostMortemReportExceptionHandler implements
 			while ((theLine = theReader.readLine()) != null) {
 				theTrace += theLine + "\n";
 			}
+			theReader.close();
 
 			// Success? Send report!
 			if (sendDebugReportToAuthor(theTrace)) {

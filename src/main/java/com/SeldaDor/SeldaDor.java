@@ -528,8 +528,6 @@ public class SeldaDor extends ACS1Base
 		mGameDB.saveUnlockedLevel(smUnlockedLevel);
 		mGameDB.saveSettings(ACS1Base.BooleanToInteger(smSoundOn));
 		PauseBackgroundAudio();
-		
-		super.onPause();
 	}
 	
 	private void CorrectFonts()

@@ -207,6 +207,7 @@ public class ZomBody
 		mLeftLeg.CreatePhysicsFixture(fix);
 		mRightLeg.CreatePhysicsFixture(fix);
 		mRightArm.CreatePhysicsFixture(fix);
+		mLeftArm.CreatePhysicsFixture(fix);
 		mTorso.CreatePhysicsFixture(fix);
 		mHead.CreatePhysicsFixture(fix);
 	

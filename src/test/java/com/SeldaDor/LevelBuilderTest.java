@@ -7,6 +7,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.BrisaVio.Internal.ACS1Primitive;
+import com.BrisaVio.Internal.Vector2;
 
 import java.io.StringReader;
 import java.util.Scanner;
@@ -59,10 +60,13 @@ public class LevelBuilderTest {
                 + OBSTACLE + TURNING + "rebounding=\"true\" " + STILL + "/>"
                 + OBSTACLE + "moving=\"false\" widchanging=\"true\" minwidth=\"10\" maxwidth=\"30\" widchange=\"0.2\" heichanging=\"false\"/>"
                 + OBSTACLE + "moving=\"false\" widchanging=\"false\" heichanging=\"true\" minheight=\"4\" maxheight=\"12\" heichange=\"0.2\"/>"
-                + OBSTACLE + STILL + "/></level>");
+                + OBSTACLE + STILL + "/>"
+                + OBSTACLE + "moving=\"true\" speed=\"1\" widchanging=\"false\" heichanging=\"false\"/>"
+                + "<movepoint centerX=\"30\" centerY=\"0.55\" id=\"6\"/>"
+                + OBSTACLE + "moving=\"true\" speed=\"1\" widchanging=\"false\" heichanging=\"false\"/></level>");
         player.update(60);
         ACS1Primitive[] o = SeldaDor.mCurrLevel.mObstacles.stream().map(x -> x.mPrim).toArray(ACS1Primitive[]::new);
-        assertEquals(6, o.length);
+        assertEquals(8, o.length);
         assertTrue(o[0].GetCenterX() != 50);
         assertTrue(o[1].GetRotateAngle() > 30);
         assertTrue(o[2].GetRotateAngle() != 0 && Math.abs(o[2].GetRotateAngle()) <= 30);
@@ -72,6 +76,21 @@ public class LevelBuilderTest {
         assertEquals(0, o[5].GetRotateAngle(), 0);
         assertEquals(20, o[5].GetWidth(), 0);
         assertEquals(5, o[5].GetHeight(), 0);
+        assertEquals(30, o[6].GetCenterX(), 3); // a single point is kept to
+        assertEquals(50, o[7].GetCenterX(), 0); // no point to move to
+
+        // Reset sends a mover back to its start, heading for its first point again
+        Obstacle mover = SeldaDor.mCurrLevel.mObstacles.get(0);
+        while (o[0].GetVelocity().X < 0) {
+            player.update();
+        }
+        mover.Reset();
+        player.update(2);
+        assertTrue(o[0].GetVelocity().X < 0);
+        Obstacle unturned = new Obstacle(new Vector2(50, 100), 20, 5, "snowplatform", 0.5f, false);
+        unturned.mPrim.SetRotateAngle(40);
+        unturned.Reset();
+        assertEquals(0, unturned.mPrim.GetRotateAngle(), 0);
 
         LevelBuilder.ERROR = null;
         assertNull(build(LEVEL.replace(" bombs=\"3\"", "") + "</level>"));
@@ -82,6 +101,8 @@ public class LevelBuilderTest {
     @Test
     public void everyStageAndLevelOfTheFileBuilds() throws Exception {
         Player player = new Player();
+        new LevelBuilder(player.game.mGameUI); // no level select built yet
+        assertNotNull(LevelBuilder.CreateLevel(1));
         for (int stage = 0; stage < 4; stage++) {
             LevelSelectButton[] buttons = ReflectionHelpers.getField(player.game.mLevelSelect[stage], "mLevelButtons");
             assertEquals(21, buttons.length);

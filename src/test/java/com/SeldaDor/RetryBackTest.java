@@ -45,6 +45,7 @@ public class RetryBackTest {
         }
 
         player.back();
+        assertEquals(2, ui.mNumBombs); // the placed bomb is given back once
         assertFalse(level.IsVisible());
         assertFalse(bomb.IsInAutoDrawSet() || ui.mBombIcon.IsInAutoDrawSet());
         assertTrue(game.mMainMenu.IsVisible());
