@@ -382,6 +382,7 @@ public abstract class ACS1Base extends GLSurfaceView implements GLSurfaceView.Re
 	    return true;
 	}      
     
+    // time_elapsed: nanoseconds since the last update, 0 on the first one
     protected void UpdateWorld(long time_elapsed) {  };
     
     // return the height of drawable area
@@ -997,6 +998,7 @@ public abstract class ACS1Base extends GLSurfaceView implements GLSurfaceView.Re
 					}
 					catch (Exception e)
 					{
+						e.printStackTrace();
 				}
            }
             
@@ -1027,6 +1029,7 @@ public abstract class ACS1Base extends GLSurfaceView implements GLSurfaceView.Re
 			}
 			catch (Exception e) 
 			{ 
+				e.printStackTrace();
 			}
 		}
     }
@@ -1062,6 +1065,7 @@ public abstract class ACS1Base extends GLSurfaceView implements GLSurfaceView.Re
 		if(mCurrentTime != 0)
 		{ 
 			mNewTime = System.nanoTime();
+			currentTime = mNewTime - mCurrentTime;
 			mTimeElapsed += (mNewTime - mCurrentTime)/1000000000.0D;	
 			mCurrentTime = mNewTime;
 		}				

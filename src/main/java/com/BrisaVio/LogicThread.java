@@ -15,7 +15,7 @@ public class LogicThread implements Runnable
 	protected Thread mThread;
 	private ArrayBlockingQueue<TouchInput> inputQueue;
 	private Object inputQueueMutex;
-	private boolean mRunning;
+	private volatile boolean mRunning;
 	static int mThreadNum = 0;
 	
 	private ACS1Base mBase;
@@ -167,8 +167,10 @@ public class LogicThread implements Runnable
 
 	public void start() 
 	{
-		if (mThread.isAlive() || mRunning)
+		if (mRunning && mThread.isAlive())
 			return;
+		// A stopped thread may still be in its last update or sleep; it ends before the next starts.
+		try { mThread.join(); } catch (InterruptedException e) { }
 		mRunning = true;
 		mThread = new Thread(this);
 		mThread.start();

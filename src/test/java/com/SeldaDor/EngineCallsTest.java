@@ -13,11 +13,13 @@ import com.BrisaVio.ACS1Base;
 import com.BrisaVio.Extras.Menu;
 import com.BrisaVio.Extras.MenuItem;
 import com.BrisaVio.Extras.Popup;
+import com.BrisaVio.LogicThread;
 import com.BrisaVio.Internal.ACS1Circle;
 import com.BrisaVio.Internal.ACS1Color;
 import com.BrisaVio.Internal.ACS1Emitter;
 import com.BrisaVio.Internal.ACS1Particle;
 import com.BrisaVio.Internal.ACS1Polygon;
+import com.BrisaVio.Internal.ACS1Primitive;
 import com.BrisaVio.Internal.ACS1Rectangle;
 import com.BrisaVio.Internal.DynamicScoreBoard;
 import com.BrisaVio.Internal.TextLabel;
@@ -26,9 +28,11 @@ import com.BrisaVio.PresetParticleEffects.FireExplosionEmitter;
 import com.BrisaVio.PresetParticleEffects.Shield;
 import com.BrisaVio.World;
 import com.badlogic.gdx.physics.box2d.BodyDef;
+import com.badlogic.gdx.physics.box2d.joints.RevoluteJointDef;
 
 import java.util.Arrays;
 import java.util.LinkedList;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -216,6 +220,134 @@ public class EngineCallsTest {
         ACS1Base.SetBottomEchoVisible(false);
         assertFalse(topLabel.IsVisible());
         assertFalse(bottomLabel.IsVisible());
+    }
+
+    @Test
+    public void emitterColorCyclesVelocitiesAndSizesHoldAsSet() throws Exception {
+        Player player = new Player();
+        assertEquals(0, ACS1Color.DecreasedRandomColor(new ACS1Color(10, 20, 10, 255), 30, 40).G);
+        ACS1Rectangle holder = new ACS1Rectangle(new Vector2(50, 100), 2, 2);
+        ACS1Emitter single = new ACS1Emitter(holder, 60, 2, "particle", ACS1Color.White, 5);
+        single.AddColorToColorCycle(ACS1Color.Red);
+        single.SetParticleUnifiedColorChange(true);
+        ACS1Emitter three = new ACS1Emitter(holder, 60, 2, "particle", ACS1Color.White, 5);
+        three.AddColorToColorCycle(ACS1Color.Red);
+        three.AddColorToColorCycle(ACS1Color.Green);
+        three.AddColorToColorCycle(ACS1Color.Blue);
+        three.SetParticleUnifiedColorChange(true);
+        int changes = 0;
+        for (int i = 0, last = 0; i < 60; i++, last = ReflectionHelpers.getField(three, "mCurrentColor")) {
+            player.update();
+            changes += last == (int) ReflectionHelpers.getField(three, "mCurrentColor") ? 0 : 1;
+        }
+        assertFalse(((LinkedList<?>) ReflectionHelpers.getField(single, "mParticleList")).isEmpty());
+        assertTrue(changes <= 4); // a life of 60 over three colours: 20 updates a colour
+
+        // the pool grows with the velocity and the size range as set
+        ACS1Emitter bubbles = new ACS1Emitter(holder, 60, 2, "particle", ACS1Color.White, 5);
+        bubbles.AddColorToColorCycle(ACS1Color.White);
+        bubbles.SetParticleVelocity(new Vector2(0, -0.5f));
+        bubbles.SetParticleEndVelocity(new Vector2(0, 2.8f));
+        bubbles.SetParticleVelocityChangeOverTime(true);
+        bubbles.SetRandomSizes(0.2f, 0.8f);
+        bubbles.AddParticles(1);
+        for (ACS1Particle p : (LinkedList<ACS1Particle>) ReflectionHelpers.getField(bubbles, "mDeadParticleList")) {
+            assertEquals(-0.5f, p.GetVelocity().Y, 0);
+            assertTrue(p.GetRadius() >= 0.2f);
+        }
+    }
+
+    @Test
+    public void resizedAndAttachedPrimitivesKeepTheirTurnAndPlace() throws Exception {
+        new Player();
+        World.CreatePhysicsWorld(new Vector2(0, 0), false);
+        LinkedList<Vector2> corners = new LinkedList<>(Arrays.asList(
+                new Vector2(-0.5f, -0.5f), new Vector2(0, 0.5f), new Vector2(0.5f, -0.5f)));
+        ACS1Polygon wedge = new ACS1Polygon(new Vector2(50, 80), corners, null, 10, 10);
+        wedge.CreatePhysicsShape();
+        wedge.SetRotateAngle(30);
+        wedge.ChangeWidth(4);
+        assertEquals(Math.toRadians(30), wedge.GetPhysicsBody().getAngle(), 0.001);
+        wedge.ChangeHeight(4);
+        assertEquals(Math.toRadians(30), wedge.GetPhysicsBody().getAngle(), 0.001);
+
+        ACS1Circle ball = new ACS1Circle(new Vector2(20, 20), 5);
+        ball.CreatePhysicsShape();
+        ball.DestroyPhysicsBody();
+        ball.SetRadius(8);
+        assertEquals(8, ball.GetRadius(), 0);
+
+        ACS1Rectangle parent = new ACS1Rectangle(new Vector2(50, 50), 10, 10);
+        ACS1Rectangle child = new ACS1Rectangle(new Vector2(60, 70), 4, 4);
+        child.SetParentPrimitive(parent);
+        child.SetAttachedToParentPrimitive(true);
+        parent.SetCenterY(80);
+        assertEquals(100, child.GetCenterY(), 0.001);
+        child.SetCenterX(65);
+        assertEquals(65, child.GetCenterX(), 0.001);
+    }
+
+    @Test
+    public void aLayerDrawnByYDrawsLowerPrimitivesLater() throws Exception {
+        Player player = new Player();
+        World.SetDrawByYValue(true, 6);
+        for (float bottom : new float[] {30, 10, 50, 20, 40, 60, 5}) {
+            ACS1Rectangle box = new ACS1Rectangle(new Vector2(10, bottom + 2), 4, 4);
+            box.RemoveFromAutoDrawSet();
+            box.AddToAutoDrawSet(6);
+        }
+        player.update();
+        LinkedList<?> layers = ReflectionHelpers.getField(ReflectionHelpers.getStaticField(ACS1Base.class, "mDrawHelper"), "mDrawLayers");
+        List<ACS1Primitive> drawn = ReflectionHelpers.getField(layers.get(6), "mDrawSet");
+        for (int i = 1; i < drawn.size(); i++) {
+            assertTrue(drawn.get(i - 1).GetCenterY() >= drawn.get(i).GetCenterY());
+        }
+    }
+
+    @Test
+    public void jointLinesTurnByTheJointsTheyDraw() throws Exception {
+        Player player = new Player();
+        World.CreatePhysicsWorld(new Vector2(0, 0), false);
+        ACS1Rectangle hub = still(50, 100), madeHub = still(50, 100), freshHub = still(50, 100);
+        ACS1Rectangle right = still(70, 100), up = still(50, 120);
+        RevoluteJointDef def = new RevoluteJointDef();
+        def.initialize(right.GetPhysicsBody(), hub.GetPhysicsBody(),
+                new Vector2(50 / World.PIXEL_TO_METER_RATIO, 100 / World.PIXEL_TO_METER_RATIO));
+        hub.AddJointToJointList(World.GetPhysicsWorld().createJoint(def), right);
+        madeHub.CreateRevoluteJoint(right, madeHub.GetCenter());
+        hub.CreateJointLines(ACS1Color.White, 1);
+        madeHub.CreateJointLines(ACS1Color.White, 1);
+        player.update();
+        assertEquals(lineAngle(madeHub), lineAngle(hub), 0.01);
+
+        hub.DestroyJointGraphics();
+        hub.CreateRevoluteJoint(up, hub.GetCenter());
+        hub.CreateJointLines(ACS1Color.White, 1);
+        freshHub.CreateRevoluteJoint(up, freshHub.GetCenter());
+        freshHub.CreateJointLines(ACS1Color.White, 1);
+        player.update();
+        assertEquals(lineAngle(freshHub), lineAngle(hub), 0.01);
+    }
+
+    private static ACS1Rectangle still(float x, float y) {
+        ACS1Rectangle box = new ACS1Rectangle(new Vector2(x, y), 4, 4);
+        box.CreatePhysicsShape(BodyDef.BodyType.StaticBody);
+        return box;
+    }
+
+    private static float lineAngle(ACS1Rectangle hub) {
+        return hub.GetJointLines().getFirst().GetRotateAngle();
+    }
+
+    @Test
+    public void aLogicThreadRunsOnceStarted() throws Exception {
+        Player player = new Player();
+        LogicThread logic = new LogicThread(player.game);
+        logic.start();
+        Thread thread = ReflectionHelpers.getField(logic, "mThread");
+        assertTrue(thread.isAlive());
+        logic.stop();
+        thread.join();
     }
 
     @Test

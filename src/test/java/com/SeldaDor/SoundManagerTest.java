@@ -4,8 +4,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.media.AudioManager;
+import android.media.MediaPlayer;
+import android.media.SoundPool;
+
+import com.BrisaVio.Internal.AudioClip;
 import com.BrisaVio.Internal.SoundManager;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Before;
@@ -64,6 +70,23 @@ public class SoundManagerTest {
         assertEquals(0, count("tap"));
         sound.PlayACue("tap");
         assertEquals(1, count("tap"));
+    }
+
+    @Test
+    public void aClipIsInOneListOnceHoweverOftenItIsPausedOrPlayed() {
+        ArrayList<AudioClip> paused = new ArrayList<>(), playing = new ArrayList<>();
+        new AudioClip("wind", new SoundPool(1, AudioManager.STREAM_MUSIC, 0), true, paused, playing);
+        paused.clear();
+        AudioClip clip = new AudioClip("tap", MediaPlayer.create(RuntimeEnvironment.getApplication(), R.raw.tap),
+                false, paused, playing);
+        clip.Pause();
+        assertEquals(1, paused.size());
+        clip.Play();
+        clip.Play();
+        assertEquals(1, playing.size());
+        clip.Pause();
+        assertEquals(0, playing.size());
+        assertEquals(1, paused.size());
     }
 
     private List<?> playing() {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.KeyEvent;
 import android.view.MotionEvent;
 
 import com.BrisaVio.ACS1Base;
@@ -51,7 +52,10 @@ public class TouchRulesTest {
     public void touchInputAndProcessInputTrackBothFingers() throws Exception {
         new Player();
         TouchInput.multitouched = false;
-        TouchInput down = input(MotionEvent.ACTION_DOWN, 50, 70);
+        TouchInput down = new TouchInput(null);
+        down.useEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        down.useEvent(LevelViewTest.event(MotionEvent.ACTION_DOWN, 50, 70)); // a pooled input used again
+        assertEquals(0, down.keyCode);
         assertEquals(TouchInput.ACTION_TOUCH_DOWN, down.action);
         assertEquals(10000, down.action2);
         process(down);

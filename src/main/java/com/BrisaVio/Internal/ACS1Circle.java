@@ -156,7 +156,7 @@ public class ACS1Circle extends ACS1Primitive
 		mSize.X = r*2;
 		mSize.Y = r*2;
 		// keep the physics fixture in step with the new radius
-		if(mShape != null)
+		if(mPhysicsBody != null)
 		{
 			// Box2D works in meters while mRadius is in pixels, hence the division; only the shape
 			// of the first fixture is resized.

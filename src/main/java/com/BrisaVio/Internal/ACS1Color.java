@@ -86,10 +86,10 @@ public class ACS1Color implements Prototypes
 	public static ACS1Color DecreasedRandomColor(ACS1Color c1, int from, int to)
 	{
 		int rand = ACS1Base.RandomInt(from, to);
-		// The same amount comes off each channel with no lower bound: G 20 and rand 30 give -10.
-		int R = c1.R - rand;
-		int B =c1.B -rand;
-		int G = c1.G - rand;
+		// The same amount comes off each channel, stopping at 0: G 20 and rand 30 give 0.
+		int R = Math.max(0, c1.R - rand);
+		int B = Math.max(0, c1.B - rand);
+		int G = Math.max(0, c1.G - rand);
 		int A = 255;
 		return new ACS1Color(R,G,B,A);
 	}

@@ -28,9 +28,9 @@ public class ACS1Emitter extends ACS1Primitive
 				//How many ticks are left before cycle color changes
 							mColorTicksRemaining;
 				//Current cycle color index
-			   private int mCurrentColor, 
+			   private int mCurrentColor;
 				//Min and max sizes (for random size generation)
-							mRandomSizeFrom, mRandomSizeTo, 
+	private float				mRandomSizeFrom, mRandomSizeTo, 
 							mRandomSizeChangeFrom, mRandomSizeChangeTo;
 	protected float       //Default size on emit
 						  mDefaultSize, 
@@ -299,20 +299,19 @@ public class ACS1Emitter extends ACS1Primitive
 	 */
 	public void SetParticleUnifiedColorChange(boolean isTrue)
 	{
-		// The argument is not read. Every call turns per-particle color change off and unified
-		// cycling on.
+		// True turns per-particle color change off and unified cycling on; false the other way.
 		int num = mParticleList.size();
 		for(int i = 0; i < num; i++)
 		{
-			mParticleList.get(i).SetColorChanging(false);
+			mParticleList.get(i).SetColorChanging(!isTrue);
 		}
 		num = mDeadParticleList.size();
 		for(int i = 0; i < num; i++)
 		{
-			mDeadParticleList.get(i).SetColorChanging(false);
+			mDeadParticleList.get(i).SetColorChanging(!isTrue);
 		}
-		mColorChanging = false;
-		mUnifiedColorCycle = true;
+		mColorChanging = !isTrue;
+		mUnifiedColorCycle = isTrue;
 	}
 
 	/*
@@ -342,10 +341,9 @@ public class ACS1Emitter extends ACS1Primitive
 			catch(Exception e){}
 		}
 		mUsedRandomSizes = true;
-		// The bounds are kept as ints for AddParticles to reapply, so a range of 0.5 to 2.7 is
-		// reapplied as 0 to 2.
-		mRandomSizeFrom = (int)sizeFrom;
-		mRandomSizeTo = (int)sizeTo;
+		// The bounds are kept for AddParticles to reapply.
+		mRandomSizeFrom = sizeFrom;
+		mRandomSizeTo = sizeTo;
 	}
 
 	/*
@@ -384,7 +382,7 @@ public class ACS1Emitter extends ACS1Primitive
 		// -100 tells AddParticles to reapply this as a constant end size rather than a random
 		// range. A random range that starts at -100 is read the same way.
 		mRandomSizeChangeFrom = -100;
-		mRandomSizeChangeTo = (int)endSize;
+		mRandomSizeChangeTo = endSize;
 		mRandomSizeChanging = true;
 	}
 
@@ -404,8 +402,8 @@ public class ACS1Emitter extends ACS1Primitive
 		{
 			mDeadParticleList.get(i).SetChangeSizeOverTime(ACS1Base.RandomFloat(sizeFrom, sizeTo));
 		}
-		mRandomSizeChangeFrom = (int)sizeFrom;
-		mRandomSizeChangeTo = (int)sizeTo;
+		mRandomSizeChangeFrom = sizeFrom;
+		mRandomSizeChangeTo = sizeTo;
 		mRandomSizeChanging = true;
 	}
 
@@ -475,6 +473,7 @@ public class ACS1Emitter extends ACS1Primitive
 		}
 		mRandomVelocityFrom.Clone(from);
 		mRandomVelocityTo.Clone(to);
+		mUsedRandomVelocity = true;
 	}
 
 	/*
@@ -511,9 +510,6 @@ public class ACS1Emitter extends ACS1Primitive
 		{
 			mDeadParticleList.get(i).SetSpeedOfVelocityChangeOverTime(endVelocity);
 		}
-		// mRandomVelocityTo is also the upper bound of the random velocity range, so AddParticles
-		// may later reapply this value as that bound.
-		mRandomVelocityTo.Clone(endVelocity);
 	}
 
 	/*
@@ -531,9 +527,6 @@ public class ACS1Emitter extends ACS1Primitive
 		{
 			mDeadParticleList.get(i).SetChangingVelocityOverTime(isChanging);
 		}
-		// This flag, not SetRandomParticleVelocity, decides whether AddParticles reapplies the
-		// random velocity range.
-		mUsedRandomVelocity = isChanging;
 	}
 
 	/*
@@ -1042,14 +1035,14 @@ public class ACS1Emitter extends ACS1Primitive
 			}
 			
 			// mRChangeAmount starts at -999, so any value at or below that means the step has not
-			// been worked out yet. The step and the tick budget are computed once, both with
-			// integer division of mDefaultLife. Example: life 60, three colors, red going from 0
-			// to 255. The budget is 60 / 3 = 20 ticks and the step is 255 / (60 / 2 = 30) = 8.5
+			// been worked out yet. The step and the tick budget are computed once per transition,
+			// both with integer division of mDefaultLife. Example: life 60, three colors, red going
+			// from 0 to 255. The budget is 60 / 3 = 20 ticks and the step is 255 / (60 / 2 = 30) = 8.5
 			// per tick.
 			if(mRChangeAmount <= -999)
 			{
 				mColorTicksRemaining = mDefaultLife / mColorCycle.size();
-				mRChangeAmount = ((float)(nextColor.R - curColor.R)) / ((mDefaultLife / (mColorCycle.size() - 1)));
+				mRChangeAmount = ((float)(nextColor.R - curColor.R)) / ((mDefaultLife / Math.max(1, mColorCycle.size() - 1)));
 			}
 			
 			// Only the whole part of the step is added each tick. The fraction builds up here and
@@ -1067,7 +1060,7 @@ public class ACS1Emitter extends ACS1Primitive
 			
 			if(mGChangeAmount <= -999)
 			{
-				mGChangeAmount = ((float)(nextColor.G - curColor.G)) / ((mDefaultLife / (mColorCycle.size() - 1)));
+				mGChangeAmount = ((float)(nextColor.G - curColor.G)) / ((mDefaultLife / Math.max(1, mColorCycle.size() - 1)));
 			}
 			
 			mGreenRemainder += (mGChangeAmount -(int)mGChangeAmount);
@@ -1081,7 +1074,7 @@ public class ACS1Emitter extends ACS1Primitive
 			
 			if(mBChangeAmount <= -999)
 			{
-				mBChangeAmount = ((float)(nextColor.B - curColor.B)) / ((mDefaultLife / (mColorCycle.size() - 1)));
+				mBChangeAmount = ((float)(nextColor.B - curColor.B)) / ((mDefaultLife / Math.max(1, mColorCycle.size() - 1)));
 			} 
 			
 			mBlueRemainder += (mBChangeAmount - (int)mBChangeAmount);
@@ -1116,6 +1109,8 @@ public class ACS1Emitter extends ACS1Primitive
 				}
 				mColor.SetColor(nextColor);
 				mCurrentColor++;
+				// The next transition works out its own step and tick budget.
+				mRChangeAmount = mGChangeAmount = mBChangeAmount = -999;
 			}
 		}
 		else
@@ -1131,7 +1126,7 @@ public class ACS1Emitter extends ACS1Primitive
 	 */
 	protected void Emit()
 	{
-		int X, Y;
+		float X, Y;
 		ACS1Particle p;
 		// With stop-on-full-release set, running out of dead particles ends emission instead of
 		// growing the pool.
@@ -1159,7 +1154,6 @@ public class ACS1Emitter extends ACS1Primitive
 			// the attached primitive's width or height.
 			if (mAttachedPrimitive != null)
 			{
-				//Birth location is truncated to whole units
 				switch (mAttachLoc)
 				{
 				case CenterXMaxY:
@@ -1183,17 +1177,15 @@ public class ACS1Emitter extends ACS1Primitive
 					Y += (mAttachedPrimitive.GetCenter().Y + ACS1Base.RandomFloat(-mScatterY, mScatterY));
 					break;
 				}
-				// Example of the truncation: a center X of 10.7 plus a scatter of 0.6 gives 11.3,
-				// which is stored as 11. mParticleBirthLoc is one shared object that is rewritten
-				// for every particle released.
+				// mParticleBirthLoc is one shared object that is rewritten for every particle
+				// released.
 				mParticleBirthLoc.X = X;
 				mParticleBirthLoc.Y = Y;
 				p.Release(mParticleBirthLoc);
 			}
 			else
 			{
-				// The unattached path keeps float precision. mTempCenter is created on first use
-				// and reused after that.
+				// mTempCenter is created on first use and reused after that.
 				if(mTempCenter == null)
 				{
 					mTempCenter = new Vector2();

@@ -285,6 +285,8 @@ public class ACS1Polygon extends ACS1Primitive
 			}
 			else CreatePhysicsShape();
 			
+			this.SetRotateAngle(mRotate);
+			
 			mPhysicsBody.setActive(isActive);
 		}
 		
@@ -309,6 +311,8 @@ public class ACS1Polygon extends ACS1Primitive
 				if(mFixtureDef != null) CreatePhysicsFixture(mFixtureDef);
 			}
 			else CreatePhysicsShape();
+			
+			this.SetRotateAngle(mRotate);
 			
 			mPhysicsBody.setActive(isActive);
 		}

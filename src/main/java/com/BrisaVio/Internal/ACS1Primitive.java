@@ -208,7 +208,6 @@ public abstract class ACS1Primitive {
 		mSpriteFPS					= 0;
 		mSpriteSheetAnimMode		= ACS1Base.SpriteAnimateMode.AnimateForward;
 				
-		mIsInAutoDrawSet 			= true;
 		mPTextureBuffer 			= mTextureBuffer; 
 	}
 	
@@ -441,11 +440,11 @@ public abstract class ACS1Primitive {
 	public void SetParentPrimitive(ACS1Primitive parent)
 	{
 		
-		// The removal is done on the new parent before adding, so setting the same parent twice
-		// still leaves one entry.
-		if(parent != null)
+		// The old parent lets go of this child before the new one takes it, so setting the same
+		// parent twice still leaves one entry.
+		if(mParentPrimitive != null)
 		{
-			parent.mChildren.remove(this);
+			mParentPrimitive.mChildren.remove(this);
 		}
 		mParentPrimitive = parent;
 		if(parent != null)
@@ -860,7 +859,7 @@ public abstract class ACS1Primitive {
 	 */
 	public float GetCenterY()
 	{
-		return mCenter.Y;
+		return mAttachedToParent ? mParentPrimitive.GetCenterY() + mParentOffset.Y : mCenter.Y;
 	}
 
 	/**
@@ -870,6 +869,7 @@ public abstract class ACS1Primitive {
 	public void SetCenterX(float cx)
 	{
 		mCenter.X = cx;
+		if(mAttachedToParent) SetAttachedToParentPrimitive(true);		//update parent offset if attached to parent
 		if(mJointLines != null && mJointLines.size() > 0)
 		{	
 			int num = mJointLines.size();
@@ -1123,8 +1123,8 @@ public abstract class ACS1Primitive {
 		double rad = (mRotate * Math.PI) / 180;
 		mFrontDirection.X = (float) Math.cos(rad);
 		mFrontDirection.Y = (float) Math.sin(rad);
-		mNormalDirection.X = -mFrontDirection.X;
-		mNormalDirection.Y = mFrontDirection.Y;
+		mNormalDirection.X = -mFrontDirection.Y;
+		mNormalDirection.Y = mFrontDirection.X;
 	}
 
 	/**
@@ -1142,8 +1142,8 @@ public abstract class ACS1Primitive {
 		double rad = (mRotate * Math.PI) / 180;
 		mFrontDirection.X = (float) Math.cos(rad);
 		mFrontDirection.Y = (float) Math.sin(rad);
-		mNormalDirection.X = -mFrontDirection.X;
-		mNormalDirection.Y = mFrontDirection.Y;
+		mNormalDirection.X = -mFrontDirection.Y;
+		mNormalDirection.Y = mFrontDirection.X;
 		if(mPhysicsBody != null)
 		{
 			mPhysicsBody.setTransform(
@@ -1909,6 +1909,7 @@ public abstract class ACS1Primitive {
 		}
 		mJoints.clear();
 		mJointLines.clear();
+		mJointRotateOffsets.clear();
 		mPhysicsBody = null;
 	}
 	
@@ -1928,6 +1929,7 @@ public abstract class ACS1Primitive {
 		}
 		mJoints.clear();
 		mJointLines.clear();
+		mJointRotateOffsets.clear();
 		mPhysicsBody = null;	
 	}
 	
@@ -1942,6 +1944,7 @@ public abstract class ACS1Primitive {
 		}
 		mJoints.clear();
 		mJointLines.clear();
+		mJointRotateOffsets.clear();
 	
 	}
 	
@@ -1959,12 +1962,14 @@ public abstract class ACS1Primitive {
 	{
 		mJoints.clear();
 		mJointPrimitives.clear();
+		mJointRotateOffsets.clear();
 	}
 	
 	public void AddJointToJointList(Joint j, ACS1Primitive otherBody)
 	{
 		mJoints.add(j);
 		mJointPrimitives.add(otherBody);
+		mJointRotateOffsets.add(360 - GetAngleToPoint(otherBody.GetCenter()) + (90 + otherBody.GetRotateAngle()));
 	}
 	
 	public RevoluteJoint CreateRevoluteJoint( ACS1Primitive otherPrim, RevoluteJointDef def, Vector2 point)

@@ -77,7 +77,7 @@ public class ACS1Rectangle extends ACS1Primitive
 		
 		// Resizes the shape held by the body's first fixture. Example: if the ratio were 32, a
 		// width of 64 gives a half width of 1.
-		if(mShape != null) 
+		if(mPhysicsBody != null) 
 		{
 			((PolygonShape)mPhysicsBody.getFixtureList().get(0).getShape()).setAsBox(mWidth/2/World.PIXEL_TO_METER_RATIO, mHeight/2/World.PIXEL_TO_METER_RATIO);
 		}
@@ -90,9 +90,9 @@ public class ACS1Rectangle extends ACS1Primitive
 		mWidth = w;
 		this.mSize.X = mWidth;
 	
-		// After CreatePhysicsShape(BodyDef) mShape is set but the body has no fixture, so a
-		// fixture must be added before resizing.
-		if(mShape != null) ((PolygonShape)mPhysicsBody.getFixtureList().get(0).getShape()).setAsBox(mWidth/2/World.PIXEL_TO_METER_RATIO, mHeight/2/World.PIXEL_TO_METER_RATIO);
+		// After CreatePhysicsShape(BodyDef) the body is set but has no fixture, so a fixture must
+		// be added before resizing.
+		if(mPhysicsBody != null) ((PolygonShape)mPhysicsBody.getFixtureList().get(0).getShape()).setAsBox(mWidth/2/World.PIXEL_TO_METER_RATIO, mHeight/2/World.PIXEL_TO_METER_RATIO);
 		
 		UpdateVertexCoords();
 	}
@@ -102,7 +102,7 @@ public class ACS1Rectangle extends ACS1Primitive
 		mHeight = h;
 		this.mSize.Y = mHeight;
 		
-		if(mShape != null) ((PolygonShape)mPhysicsBody.getFixtureList().get(0).getShape()).setAsBox(mWidth/2/World.PIXEL_TO_METER_RATIO, mHeight/2/World.PIXEL_TO_METER_RATIO);
+		if(mPhysicsBody != null) ((PolygonShape)mPhysicsBody.getFixtureList().get(0).getShape()).setAsBox(mWidth/2/World.PIXEL_TO_METER_RATIO, mHeight/2/World.PIXEL_TO_METER_RATIO);
 		
 		UpdateVertexCoords();
 	}
@@ -123,7 +123,7 @@ public class ACS1Rectangle extends ACS1Primitive
 		// A negative amount shrinks the width. Returns the resulting width.
 		this.mSize.X = mWidth;
 	
-		if(mShape != null) ((PolygonShape)mPhysicsBody.getFixtureList().get(0).getShape()).setAsBox(mWidth/2/World.PIXEL_TO_METER_RATIO, mHeight/2/World.PIXEL_TO_METER_RATIO);
+		if(mPhysicsBody != null) ((PolygonShape)mPhysicsBody.getFixtureList().get(0).getShape()).setAsBox(mWidth/2/World.PIXEL_TO_METER_RATIO, mHeight/2/World.PIXEL_TO_METER_RATIO);
 		
 		UpdateVertexCoords();
 		
@@ -135,7 +135,7 @@ public class ACS1Rectangle extends ACS1Primitive
 		mHeight += ammt;
 		this.mSize.Y = mHeight;
 		
-		if(mShape != null) ((PolygonShape)mPhysicsBody.getFixtureList().get(0).getShape()).setAsBox(mWidth/2/World.PIXEL_TO_METER_RATIO, mHeight/2/World.PIXEL_TO_METER_RATIO);
+		if(mPhysicsBody != null) ((PolygonShape)mPhysicsBody.getFixtureList().get(0).getShape()).setAsBox(mWidth/2/World.PIXEL_TO_METER_RATIO, mHeight/2/World.PIXEL_TO_METER_RATIO);
 		
 		UpdateVertexCoords();
 		
@@ -151,7 +151,7 @@ public class ACS1Rectangle extends ACS1Primitive
 		mWidth = mSize.X;
 		mHeight = mSize.Y;
 		
-		if(mShape != null) ((PolygonShape)mPhysicsBody.getFixtureList().get(0).getShape()).setAsBox(mWidth/2/World.PIXEL_TO_METER_RATIO, mHeight/2/World.PIXEL_TO_METER_RATIO);
+		if(mPhysicsBody != null) ((PolygonShape)mPhysicsBody.getFixtureList().get(0).getShape()).setAsBox(mWidth/2/World.PIXEL_TO_METER_RATIO, mHeight/2/World.PIXEL_TO_METER_RATIO);
 		
 		UpdateVertexCoords();
 	}
@@ -180,7 +180,7 @@ public class ACS1Rectangle extends ACS1Primitive
 		mSize.X = x;
 		mWidth = x;
 		
-		if(mShape != null) ((PolygonShape)mPhysicsBody.getFixtureList().get(0).getShape()).setAsBox(mWidth/2/World.PIXEL_TO_METER_RATIO, mHeight/2/World.PIXEL_TO_METER_RATIO);
+		if(mPhysicsBody != null) ((PolygonShape)mPhysicsBody.getFixtureList().get(0).getShape()).setAsBox(mWidth/2/World.PIXEL_TO_METER_RATIO, mHeight/2/World.PIXEL_TO_METER_RATIO);
 		
 		UpdateVertexCoords();
 	}
@@ -191,7 +191,7 @@ public class ACS1Rectangle extends ACS1Primitive
 		mSize.Y = y;
 		mHeight = y;
 		
-		if(mShape != null) ((PolygonShape)mPhysicsBody.getFixtureList().get(0).getShape()).setAsBox(mWidth/2/World.PIXEL_TO_METER_RATIO, mHeight/2/World.PIXEL_TO_METER_RATIO);
+		if(mPhysicsBody != null) ((PolygonShape)mPhysicsBody.getFixtureList().get(0).getShape()).setAsBox(mWidth/2/World.PIXEL_TO_METER_RATIO, mHeight/2/World.PIXEL_TO_METER_RATIO);
 		
 		UpdateVertexCoords();
 	}	

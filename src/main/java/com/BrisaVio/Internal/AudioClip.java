@@ -56,13 +56,14 @@ public class AudioClip implements MediaPlayer.OnCompletionListener
 
         mIsMediaPlayer = false;
 
-        if (mIsBG)
+        // A pool sound has no player here to loop.
+        if (mIsBG && mClip != null)
             mClip.setLooping(true);
     }
 
     public void SeekTo(int num)
     {
-        mClip.seekTo(0);
+        mClip.seekTo(num);
     }
 
     public void Pause()
@@ -70,7 +71,7 @@ public class AudioClip implements MediaPlayer.OnCompletionListener
         boolean play = mClip.isPlaying();
 
         // The second branch also handles a player that has already stopped on its own, for example
-        // when called from onCompletion. It still moves the clip to the dead list.
+        // when called from onCompletion. It moves a clip to the dead list only once.
         if (mIsMediaPlayer && !mPaused && play)
         {
             mClip.pause();
@@ -78,7 +79,7 @@ public class AudioClip implements MediaPlayer.OnCompletionListener
             mDeadList.add(this);
             mPaused = true;
         }
-        else if (!play)
+        else if (!play && !mPaused)
         {
             mLiveList.remove(this);
             mDeadList.add(this);
@@ -91,7 +92,9 @@ public class AudioClip implements MediaPlayer.OnCompletionListener
         mClip.start();
 
         mStart = System.currentTimeMillis();
-        mLiveList.add(this);
+        // A clip that is already playing is in the live list once already.
+        if (mPaused)
+            mLiveList.add(this);
         mDeadList.remove(this);
         mPaused = false;
 

@@ -164,14 +164,14 @@ public class DrawHelper {
 			
 			int i = start;
 			ACS1Primitive p;
-			// Items whose bottom edge is below the pivot's are removed and appended to the list's
-			// end, and pivotIndex moves down by one for each.
+			// Items whose bottom edge is below the pivot's are removed and put at the end of the
+			// range, and pivotIndex moves down by one for each.
 			while(i != pivotIndex){
 				p = drawSet.get(i);
 				if(p.mCenter.Y - (p.GetHeight() / 2) < pivotValue ){
 					pivotIndex--;
 					drawSet.remove(i);
-					drawSet.add(p);
+					drawSet.add(end, p);
 				} else{
 					i++;
 				}
@@ -635,11 +635,11 @@ public class DrawHelper {
 				drawn = mTextureTable.findTexture("dynamicscoretextsmall", mGL, mContext);
 			else
 				drawn = mTextureTable.findTexture("dynamicscoretext", mGL, mContext);
-			mDynamicID = mTextureTable.findResourceIndex("dynamicscoretext");	
+			mDynamicID = mTextureTable.findResourceIndex(smallFont ? "dynamicscoretextsmall" : "dynamicscoretext");	
 		
 			if(drawn){
 				mGL.glBindTexture(GL10.GL_TEXTURE_2D, mTextureTable.mTextureIDs[mDynamicID]);
-				mCurrentTexture = "dynamicscoretext";
+				mCurrentTexture = smallFont ? "dynamicscoretextsmall" : "dynamicscoretext";
 			}
 		}else{
 			if(mFontBitmap == null){ // first time, get the font
@@ -1233,12 +1233,12 @@ public class DrawHelper {
 		}else{
 			if((mActivityOrientation == Surface.ROTATION_0) && (mOrientationChanged == true)){ // rotated left
 				float temp = dcX;
-				dcX = (World.WorldMax().Y - dcY) + (prim.GetAttachedPrimitive().GetHeight() / 2);
-				dcY = (temp) + (prim.GetAttachedPrimitive().GetWidth() / 2);
+				dcX = World.WorldMax().Y - dcY;
+				dcY = temp;
 			}else if((mActivityOrientation == Surface.ROTATION_90) && (mOrientationChanged == true)){ // rotated right
 				float temp = dcX;
-				dcX = (dcY) - (prim.GetAttachedPrimitive().GetHeight() / 2);
-				dcY = -(temp - World.WorldMax().X) + (prim.GetAttachedPrimitive().GetWidth() / 2);
+				dcX = dcY;
+				dcY = -(temp - World.WorldMax().X);
 			}
 			
 			mGL.glTranslatef(dcX-(dcW/2), dcY-(dcH/2), 0);
@@ -1411,7 +1411,7 @@ public class DrawHelper {
 		if(mOrientationChanged == true){
 			if(mActivityOrientation == Surface.ROTATION_0){ // rotated left
 				float temp = X;
-				X = Y;
+				X = World.WorldMax().Y - Y;
 				Y = temp;
 			}else{ // rotated right
 				float temp = X;
@@ -1461,8 +1461,8 @@ public class DrawHelper {
 		mGL.glDrawArrays (GL10.GL_TRIANGLE_FAN, 0, 60);
 		mGL.glDisableClientState (GL10.GL_VERTEX_ARRAY);
 		mGL.glEnable(GL10.GL_TEXTURE_2D);
-		mGL.glTranslatef(-idX, -idY, 0);
 		mGL.glPopMatrix();
+		mGL.glTranslatef(-idX, -idY, 0);
 		if(changedColor)
 			mGL.glColor4f(1.0f, 1.0f, 1.0f, 1.0f); // reset the color!
 		if(changedBlend)
@@ -1568,12 +1568,12 @@ public class DrawHelper {
 		}else{
 			if((mActivityOrientation == Surface.ROTATION_0) && (mOrientationChanged == true)){ // rotated left
 				float temp = dcX;
-				dcX = (World.WorldMax().Y - dcY) + (prim.GetAttachedPrimitive().GetHeight() / 2);
-				dcY = (temp) + (prim.GetAttachedPrimitive().GetWidth() / 2);
+				dcX = World.WorldMax().Y - dcY;
+				dcY = temp;
 			}else if((mActivityOrientation == Surface.ROTATION_90) && (mOrientationChanged == true)){ // rotated right
 				float temp = dcX;
-				dcX = (dcY) - (prim.GetAttachedPrimitive().GetHeight() / 2);
-				dcY = -(temp - World.WorldMax().X) + (prim.GetAttachedPrimitive().GetWidth() / 2);
+				dcX = dcY;
+				dcY = -(temp - World.WorldMax().X);
 			}
 			mGL.glTranslatef(dcX, dcY, 0);
 			if(mOrientationChanged == false)

@@ -148,8 +148,8 @@ public class DrawLayer
         {
             p = mUI.get(i);
 
-            // Exceptions are swallowed per item, so one bad primitive does not stop the rest of
-            // the UI.
+            // An exception is printed and its matrix popped per item, so one bad primitive does not
+            // stop the rest of the UI.
             try
             {
                 // glLoadIdentity drops any transform already on the stack, so UI is positioned
@@ -172,6 +172,8 @@ public class DrawLayer
             }
             catch (Exception e)
             {
+                mGL.glPopMatrix();
+                e.printStackTrace();
             }
 
         }
@@ -196,6 +198,8 @@ public class DrawLayer
                 }
                 catch (Exception e)
                 {
+                    mGL.glPopMatrix();
+                    e.printStackTrace();
                 }
             }
         }
@@ -207,6 +211,7 @@ public class DrawLayer
         {
             mScoreboards.add(board);
             board.mCurrLayer = mLayerID;
+            return true;
         }
 
         return false;

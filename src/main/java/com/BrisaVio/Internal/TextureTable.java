@@ -126,6 +126,8 @@ public class TextureTable extends ResourceTable {
 			mTexTable.remove(name);
 			//Changing the value for the hash of the deleted texture to indicate it's dead.
 			mTexTable.put("GGDFGDFGDHDGSFDHSHTRSHTHTRH0000DEAD", index);
+			// ClearTable then keeps the dead slot instead of reloading the texture.
+			m_ResourceTable.set(index, "GGDFGDFGDHDGSFDHSHTRSHTHTRH0000DEAD");
 			mGL.glDeleteTextures(1, this.mTextureIDs, index);
 		}
 	}
@@ -166,6 +168,7 @@ public class TextureTable extends ResourceTable {
 		// If no stream is found, the name gets no new mapping.
 		if(imageStream != null) {
 			Bitmap bitmap = BitmapFactory.decodeStream(imageStream);
+			try { imageStream.close(); } catch (IOException e) {}
 			//New ID for texture.
 			int[] nTextureIDholder;
 			int newTextureID = mTextureIDs.length;
@@ -184,6 +187,7 @@ public class TextureTable extends ResourceTable {
 			GLUtils.texImage2D(GL10.GL_TEXTURE_2D, 0, bitmap, 0);
 			//place in the hashmap.
 			mTexTable.put(name, newTextureID);
+			bitmap.recycle();
 
 		} else {
 			return;

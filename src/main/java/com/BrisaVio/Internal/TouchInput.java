@@ -105,6 +105,7 @@ public class TouchInput {
 		}
 		
 		eventType = EVENT_TYPE_TOUCH;
+		keyCode = 0;
 		// Switches on the unmasked action, so pointer down and up events fall to the default 0.
 		switch(event.getAction())
 		{
@@ -135,6 +136,7 @@ public class TouchInput {
 
 	public void useEventHistory(MotionEvent event, int historyItem) {
 		eventType = EVENT_TYPE_TOUCH;
+		keyCode = 0;
 		action = ACTION_TOUCH_MOVE;
 		action2 = ACTION_TOUCH_MOVE;
 		time = event.getHistoricalEventTime(historyItem);

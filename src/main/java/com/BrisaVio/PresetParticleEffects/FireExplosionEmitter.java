@@ -30,6 +30,7 @@ public class FireExplosionEmitter {
         particles.SetParticleColorChanging(true);
         particles2.SetParticleColorChanging(true);
         particles.SetRandomParticleVelocity(new Vector2(-5, -5), new Vector2(5, 5));
+        particles.SetRotatingWithParentPrimitive(true);
 
         // The layers differ in emit frequency (4 vs 3), maximum size (25 vs 15) and scatter (3 vs
         // 5). These values are fixed, not scaled to the world.

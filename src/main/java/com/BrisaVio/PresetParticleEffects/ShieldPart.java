@@ -12,10 +12,10 @@ class ShieldPart extends ACS1Emitter
 {
 
     /**
-     * Index of the next orbit point, from 0 up to mNumSegs. It is an int, so it only ever holds
-     * whole segment numbers.
+     * Position of the next orbit point, from 0 up to mNumSegs. It keeps the fraction of a speed
+     * that is not a whole number of segments.
      */
-    public int mCurrPoint = 0; /**<The current point along the shield orbit at which to spawn a particle*/
+    public float mCurrPoint = 0; /**<The current point along the shield orbit at which to spawn a particle*/
     private int mNumSegs = 3600; /**<The total number of segments (points) that make up the orbit*/
     private float mSpeed = 1; /**<The speed that the particle cloud should be moving along it's path*/
     private float mRadius; /**<The radius around the particle that the particles should spawn*/
@@ -110,8 +110,6 @@ class ShieldPart extends ACS1Emitter
 
         mNextPoint.X = x;
         mNextPoint.Y = y;
-        // Compound assignment to an int truncates. A speed of 1.5 advances by 1 each call, and any
-        // speed below 1 never moves the point.
         mCurrPoint += mSpeed;
         // Wraps to 0 when the next advance would pass the last segment. With speed 1, the point
         // resets after reaching 3600.
