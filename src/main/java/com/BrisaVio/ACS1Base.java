@@ -105,21 +105,21 @@ public abstract class ACS1Base extends GLSurfaceView implements GLSurfaceView.Re
 		//**************************************************/
 		// finger 1
 		boolean lastTouch1Up = false;
-		if(World.mTouchIndex == 5) { lastTouch1Up = true; }
+		if(World.mTouchAction == TouchInput.ACTION_TOUCH_UP) { lastTouch1Up = true; }
 		// finger 2
 		boolean lastTouch2Up = false;
-		if(World.mTouchIndex2 == 5) { lastTouch2Up = true; }
+		if(World.mTouchAction2 == TouchInput.ACTION_TOUCH_UP) { lastTouch2Up = true; }
 		//**************************************************/
 		
-		// set indices
-		World.mTouchIndex = input.action;
-		World.mTouchIndex2 = input.action2;
+		// set actions
+		World.mTouchAction = input.action;
+		World.mTouchAction2 = input.action2;
 		
 		//**************************************************/
 		// finger 1
-		if(lastTouch1Up && World.mTouchIndex == 5) { World.mTouchIndex = 10000; }
+		if(lastTouch1Up && World.mTouchAction == TouchInput.ACTION_TOUCH_UP) { World.mTouchAction = 10000; }
 		// finger 2
-		if(lastTouch2Up && World.mTouchIndex2 == 5) { World.mTouchIndex2 = 10000; }		
+		if(lastTouch2Up && World.mTouchAction2 == TouchInput.ACTION_TOUCH_UP) { World.mTouchAction2 = 10000; }		
 		//**************************************************/
 		
 		World.mKeyCode = input.keyCode;		
@@ -127,21 +127,21 @@ public abstract class ACS1Base extends GLSurfaceView implements GLSurfaceView.Re
 		//***************************************************/
 		// finger 1
 		
-		if(input.action == 3)
+		if(input.action == TouchInput.ACTION_TOUCH_DOWN)
 		{
 			World.mPressedDown = true;
 		}
-		else if(input.action == 5 )
+		else if(input.action == TouchInput.ACTION_TOUCH_UP )
 		{
 			World.mPressedDown = false;
 		}
 		
 		// finger 2
-		if(input.action2 == 3)
+		if(input.action2 == TouchInput.ACTION_TOUCH_DOWN)
 		{
 			World.mPressedDown2 = true;
 		}
-		else if(input.action2 == 5 )
+		else if(input.action2 == TouchInput.ACTION_TOUCH_UP )
 		{
 			World.mPressedDown2 = false;
 		}
@@ -151,17 +151,10 @@ public abstract class ACS1Base extends GLSurfaceView implements GLSurfaceView.Re
 		if(World.BackButtonTapped() == false && World.MenuButtonTapped() == false)
 		{
 			// check for screen error, in case user drags finger off screen too fast...
-			if(World.mPressedDown == true && input.action == 4
+			if(World.mPressedDown == true && input.action == TouchInput.ACTION_TOUCH_MOVE
 			 && World.mTouchCoordinates.X != 0
 			 && World.mTouchCoordinates.Y != 0) 
 			{
-				int camera_x = (int)Math.abs(DrawHelper.ScreenToWorldX(World.mTouchCoordinates.X) -
-						DrawHelper.ScreenToWorldX(input.x));
-	    		
-				int camera_y = (int)Math.abs((DrawHelper.ScreenToWorldY(World.mTouchCoordinates.Y)) -
-						(DrawHelper.ScreenToWorldHeight(DrawHelper.mScreenH) 
-	    				- DrawHelper.ScreenToWorldY(input.y)));
-	
 				World.mNetDragX += Math.abs(DrawHelper.ScreenToWorldX(World.mTouchCoordinates.X) -
 						DrawHelper.ScreenToWorldX(input.x));
     		
@@ -204,12 +197,12 @@ public abstract class ACS1Base extends GLSurfaceView implements GLSurfaceView.Re
 			}
 			
 			// The position at release is kept as the last touch for each finger separately.
-			if(input.action == 5)
+			if(input.action == TouchInput.ACTION_TOUCH_UP)
 			{		
 				World.mLastTouchCoordinates.Clone(World.mTouchCoordinates);
 			}
 			
-			if(input.action2 == 5)
+			if(input.action2 == TouchInput.ACTION_TOUCH_UP)
 			{
 				World.mLastTouchCoordinates2.Clone(World.mTouchCoordinates2);
 			}
@@ -325,13 +318,13 @@ public abstract class ACS1Base extends GLSurfaceView implements GLSurfaceView.Re
     		World.mTouchMove = false;
     		World.mDownTouch = false;
     		World.mLongPressTime = 0;
-    		World.mTouchIndex = -1;
+    		World.mTouchAction = -1;
     	}
     	else
     	{
     		// Action 1 is MotionEvent.ACTION_UP and 0 is ACTION_DOWN; the long-press timer starts
     		// on down and is cleared on up.
-    		if(event.getAction() == 1)
+    		if(event.getAction() == MotionEvent.ACTION_UP)
     		{
     			World.mTouchMove = false;
     			World.mLongPressTime = 0;
@@ -341,7 +334,7 @@ public abstract class ACS1Base extends GLSurfaceView implements GLSurfaceView.Re
     			World.mTouchMove = true;		
     		}    	    	
     	
-    		if(event.getAction() == 0)
+    		if(event.getAction() == MotionEvent.ACTION_DOWN)
     		{
     	    	World.mLongTouchStart = System.currentTimeMillis();
     		}
@@ -688,16 +681,16 @@ public abstract class ACS1Base extends GLSurfaceView implements GLSurfaceView.Re
 	
 	private boolean mMenuHitInit = false;
 	private boolean mBackHitInit = false;
-	private static Random m_Ran = new Random();
+	private static Random mRandom = new Random();
 	
 	public static LogicThread GetLogicThread()
 	{
 		return mLogicThread;
 	}
 	
-	public static void Vibrate(int millMilliseconds)
+	public static void Vibrate(int milliseconds)
 	{
-		mVibrator.vibrate(millMilliseconds);
+		mVibrator.vibrate(milliseconds);
 	}
 	public static void Vibrate(long[] milliseconds)
 	{
@@ -789,7 +782,7 @@ public abstract class ACS1Base extends GLSurfaceView implements GLSurfaceView.Re
 	
 	public static float RandomFloat()
 	{
-		return (float)m_Ran.nextDouble();
+		return (float)mRandom.nextDouble();
 	}
 	
 	public static float RandomFloat(float max_value)
@@ -805,13 +798,13 @@ public abstract class ACS1Base extends GLSurfaceView implements GLSurfaceView.Re
 	
 	public static int RandomInt()
 	{
-		return (int)m_Ran.nextInt();
+		return mRandom.nextInt();
 	}
 	
 	public static int RandomInt(int max_value)
 	{
 		// Result is in [0, max_value); Random.nextInt throws for max_value <= 0.
-		return m_Ran.nextInt(max_value);
+		return mRandom.nextInt(max_value);
 	}
 	
 	public static int RandomInt(int min, int max)
@@ -910,8 +903,8 @@ public abstract class ACS1Base extends GLSurfaceView implements GLSurfaceView.Re
 				mGL.glMatrixMode(GL10.GL_PROJECTION);
 				mGL.glLoadIdentity();
 								
-				float num1 = -1.0f/(World.WorldMin().X + (World.WorldMax().X - World.WorldMin().X)/2);
-				float num2 = -1.0f/(World.WorldMin().Y + (World.WorldMax().Y - World.WorldMin().Y)/2);
+				float shiftX = -1.0f/(World.WorldMin().X + (World.WorldMax().X - World.WorldMin().X)/2);
+				float shiftY = -1.0f/(World.WorldMin().Y + (World.WorldMax().Y - World.WorldMin().Y)/2);
         	
 				mGL.glTranslatef(-1, -1 ,0);        	        	        	
   
@@ -919,13 +912,13 @@ public abstract class ACS1Base extends GLSurfaceView implements GLSurfaceView.Re
 				{
 					mGL.glScalef(2.0f/(World.WorldMax().X - World.WorldMin().X), 
 							2.0f/(World.WorldMax().Y - World.WorldMin().Y), 0.0f);            		
-					mGL.glTranslatef(num1, num2, 0.0F);
+					mGL.glTranslatef(shiftX, shiftY, 0.0F);
 				}
 				else
 				{
 					mGL.glScalef(2.0f/(World.WorldMax().Y - World.WorldMin().Y), 
 							2.0f/(World.WorldMax().X - World.WorldMin().X), 0.0f);            		
-					mGL.glTranslatef(num2, num1, 0.0F);
+					mGL.glTranslatef(shiftY, shiftX, 0.0F);
 				}
             
 				mGL.glMatrixMode(GL10.GL_MODELVIEW);
@@ -1056,16 +1049,16 @@ public abstract class ACS1Base extends GLSurfaceView implements GLSurfaceView.Re
 			mBackHitInit = false;
 		}
 		
-		long currentTime;
+		long elapsedNanos;
 		
-		currentTime = 0;
+		elapsedNanos = 0;
 	    
 		// Elapsed time only accumulates once mCurrentTime has been seeded, which only happens in
 		// the physics branch below.
 		if(mCurrentTime != 0)
 		{ 
 			mNewTime = System.nanoTime();
-			currentTime = mNewTime - mCurrentTime;
+			elapsedNanos = mNewTime - mCurrentTime;
 			mTimeElapsed += (mNewTime - mCurrentTime)/1000000000.0D;	
 			mCurrentTime = mNewTime;
 		}				
@@ -1081,8 +1074,7 @@ public abstract class ACS1Base extends GLSurfaceView implements GLSurfaceView.Re
 				{
 					OnPhysicsTimeStep();
 					// fixed step of 1/30 second
-					float steps = 0.033333335F;
-					World.GetPhysicsWorld().step(steps,
+					World.GetPhysicsWorld().step(1/30f,
 						World.mVeloIterations, World.mPosIterations);
 				}
 				else
@@ -1135,10 +1127,10 @@ public abstract class ACS1Base extends GLSurfaceView implements GLSurfaceView.Re
 		
 		// update our world
 		UpdateWorld();		
-		UpdateWorld(currentTime);			
-		// The touch index is reset before queued input is applied, so a stale action does not
+		UpdateWorld(elapsedNanos);			
+		// The touch action is reset before queued input is applied, so a stale action does not
 		// carry into this update unless a new event overwrites it.
-		World.mTouchIndex = 1000;
+		World.mTouchAction = 1000;
 		mLogicThread.processInput();
 		// A back-button enable change is applied after input processing, so it only affects later
 		// updates.

@@ -63,7 +63,7 @@ public class LogicThread implements Runnable
 				{
 					input = inputs.take();
 					
-					if(input.eventType == 1)
+					if(input.eventType == TouchInput.EVENT_TYPE_KEY)
 					{
 						ACS1Base.ProcessInput(input);
 						
@@ -83,7 +83,7 @@ public class LogicThread implements Runnable
 						
 						// Action 5 records the touch-up time and clears the accumulated drag
 						// distance.
-						if(input.action == 5)
+						if(input.action == TouchInput.ACTION_TOUCH_UP)
 						{
 							World.mLastTouchUp = System.currentTimeMillis();
 							World.mTotalDragDistance = 0;
@@ -97,7 +97,7 @@ public class LogicThread implements Runnable
 							}
 						}
 					}
-					else if(input.eventType == 2)
+					else if(input.eventType == TouchInput.EVENT_TYPE_TOUCH)
 					{
 						ACS1Base.ProcessInput(input);
 						
@@ -115,7 +115,7 @@ public class LogicThread implements Runnable
 						
 						mBase.UpdateTouch();
 						
-						if(input.action == 5)
+						if(input.action == TouchInput.ACTION_TOUCH_UP)
 						{
 							World.mLastTouchUp = System.currentTimeMillis();
 							World.mTotalDragDistance = 0;

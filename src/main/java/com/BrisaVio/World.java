@@ -9,6 +9,7 @@ import com.BrisaVio.Internal.ACS1Primitive;
 import com.BrisaVio.Internal.ACS1Rectangle;
 import com.BrisaVio.Internal.DrawHelper;
 import com.BrisaVio.Internal.SoundManager;
+import com.BrisaVio.Internal.TouchInput;
 import com.BrisaVio.Internal.Vector2;
 
 import java.io.File;
@@ -84,7 +85,7 @@ public class World {
 	public static boolean        mScreenShotTaken;
 
 
-	static int                   mTouchIndex = -1, mTouchIndex2 = -1, mKeyCode;
+	static int                   mTouchAction = -1, mTouchAction2 = -1, mKeyCode;
 	static float                 mNetDragY, mNetDragX;
 	static Vector2            mTouchCoordinates, mTouchCoordinates2;
 	static Vector2            mLastTouchCoordinates, mLastTouchCoordinates2;
@@ -449,19 +450,19 @@ public class World {
 		// drawn, with ACS1Base.mGL set. The screen size is truncated to whole pixels.
 		int w = (int) DrawHelper.mScreenW;
 		int h = (int) DrawHelper.mScreenH;
-		int b[] = new int[(0 + h) * w];
-		int bt[] = new int[w * h];
-		IntBuffer ib = IntBuffer.wrap(b);
+		int glPixels[] = new int[h * w];
+		int bitmapPixels[] = new int[w * h];
+		IntBuffer ib = IntBuffer.wrap(glPixels);
 		ib.position(0);
 
-		ACS1Base.mGL.glReadPixels(0, (int) ((0)), (int) DrawHelper.mScreenW, (int) (DrawHelper.mScreenH), GL10.GL_RGBA, GL10.GL_UNSIGNED_BYTE,
+		ACS1Base.mGL.glReadPixels(0, 0, (int) DrawHelper.mScreenW, (int) (DrawHelper.mScreenH), GL10.GL_RGBA, GL10.GL_UNSIGNED_BYTE,
 				ib);
 		// remember, that OpenGL bitmap is incompatible with
 		// Android bitmap
 		// and so, some correction need.
 		for (int i = 0, k = 0; i < h; i++, k++) {
 			for (int j = 0; j < w; j++) {
-				int pix = b[i * w + j];
+				int pix = glPixels[i * w + j];
 				// Swaps the first and third byte of each pixel, and the 0xff00ff00 mask keeps the
 				// other two. This turns the GL byte order into Android's packed ARGB int, so
 				// 0xAABBGGRR becomes 0xAARRGGBB.
@@ -470,12 +471,11 @@ public class World {
 				int pix1 = (pix & 0xff00ff00) | pr | pb;
 				// GL rows run bottom to top and Bitmap rows top to bottom, so row i lands at row h
 				// - 1 - i. k always equals i.
-				bt[(h - k - 1) * w + j] = pix1;
+				bitmapPixels[(h - k - 1) * w + j] = pix1;
 			}
 		}
 
-		Bitmap sb = Bitmap.createBitmap(bt, w, h, Bitmap.Config.ARGB_8888);
-		return sb;
+		return Bitmap.createBitmap(bitmapPixels, w, h, Bitmap.Config.ARGB_8888);
 	}
 
 	/**
@@ -493,10 +493,10 @@ public class World {
 			// Only the last directory level is made, and its result is not checked. The file is
 			// named AppName plus the current time in ms.
 			String imgpath = "/sdcard/" + AppName + "/";
-			String uen = AppName + System.currentTimeMillis();
+			String fileName = AppName + System.currentTimeMillis();
 			file = new File(imgpath);
 			file.mkdir();
-			fos = new FileOutputStream(imgpath + uen+".png");
+			fos = new FileOutputStream(imgpath + fileName+".png");
 			// PNG is lossless, so the quality argument of 100 has no effect.
 			bmp.compress(Bitmap.CompressFormat.PNG, 100, fos);
 			try {
@@ -690,10 +690,10 @@ public class World {
 	public static boolean ScreenPressed(){
 
 		// -1 gives false even when mPressedDown is set.
-		if(mTouchIndex == -1)
+		if(mTouchAction == -1)
 			return false;
 
-		return mTouchIndex == 4 || mPressedDown;
+		return mTouchAction == TouchInput.ACTION_TOUCH_MOVE || mPressedDown;
 	}
 
 	/**
@@ -703,10 +703,10 @@ public class World {
 	 */
 	public static boolean ScreenTapped(){
 
-		if(mTouchIndex == -1)
+		if(mTouchAction == -1)
 			return false;
 
-		return mTouchIndex == 5;
+		return mTouchAction == TouchInput.ACTION_TOUCH_UP;
 	}
 
 	/**
@@ -717,11 +717,11 @@ public class World {
 	 */
 	public static boolean ScreenTapped(int index){
 
-		if(mTouchIndex == -1 && mTouchIndex2 == -1)
+		if(mTouchAction == -1 && mTouchAction2 == -1)
 			return false;
 
 		// Indices other than 1 or 2 always give false.
-		return (index == 1 && mTouchIndex == 5) || (index == 2 && mTouchIndex2 == 5);
+		return (index == 1 && mTouchAction == TouchInput.ACTION_TOUCH_UP) || (index == 2 && mTouchAction2 == TouchInput.ACTION_TOUCH_UP);
 	}
 
 	/**
@@ -730,10 +730,10 @@ public class World {
 	 */
 	public static boolean ScreenFirstTouchDown(){ 		
 		
-		if(mTouchIndex == -1)
+		if(mTouchAction == -1)
 			return false;
 
-		return mTouchIndex == 3;
+		return mTouchAction == TouchInput.ACTION_TOUCH_DOWN;
 	}
 	
 	/**
@@ -743,10 +743,10 @@ public class World {
 	 */
 	public static boolean ScreenFirstTouchDown(int index) { 		
 		
-		if(mTouchIndex == -1 && mTouchIndex2 == -1)
+		if(mTouchAction == -1 && mTouchAction2 == -1)
 			return false;
 
-		return (index == 1 && mTouchIndex == 3) || (index == 2 && mTouchIndex2 == 3);
+		return (index == 1 && mTouchAction == TouchInput.ACTION_TOUCH_DOWN) || (index == 2 && mTouchAction2 == TouchInput.ACTION_TOUCH_DOWN);
 	}
 
 	/**
@@ -1234,7 +1234,7 @@ public class World {
 			// Grows by one hundredth of the latest change in finger distance, so a 6 pixel spread
 			// adds 0.06. The max is only checked before the step, so the zoom can end slightly
 			// above mPinchZoomMax. It never drops below 1.
-			mTotalZoom += (float)(mZoomDist/100);
+			mTotalZoom += mZoomDist/100;
 			if(mTotalZoom < 1)
 				mTotalZoom = 1;
 
@@ -1256,8 +1256,8 @@ public class World {
 			// Shifting the correction by the touch's fraction of the world times the growth keeps
 			// the touched point still. With width 800, X 200 and zoom going from 1 to 1.5, the
 			// fraction is 0.25 and the growth 400, so the correction drops by 100.
-			mZoomXCorrection -= (float) (zoomFactorX * (mWorldZoomedDimensions.X - mLastScaleDimensions.X));
-			mZoomYCorrection -= (float) (zoomFactorY * (mWorldZoomedDimensions.Y - mLastScaleDimensions.Y));
+			mZoomXCorrection -= zoomFactorX * (mWorldZoomedDimensions.X - mLastScaleDimensions.X);
+			mZoomYCorrection -= zoomFactorY * (mWorldZoomedDimensions.Y - mLastScaleDimensions.Y);
 
 			// Only raises flags; PinchZoomWorldClamp applies them on its next call. On each axis
 			// the min check is tried before the max check.
@@ -1297,7 +1297,7 @@ public class World {
 
 			// Same update as ZoomIn. mZoomDist is negative while the fingers close, so adding it
 			// lowers the zoom.
-			mTotalZoom += (float)(mZoomDist/100);
+			mTotalZoom += mZoomDist/100;
 			if(mTotalZoom < 1)
 				mTotalZoom = 1;
 
@@ -1317,8 +1317,8 @@ public class World {
 				zoomFactorX =  (Y/(WorldMax().X - WorldMin().X));
 			}
 
-			mZoomXCorrection -= (float) (zoomFactorX * (mWorldZoomedDimensions.X - mLastScaleDimensions.X));
-			mZoomYCorrection -= (float) (zoomFactorY * (mWorldZoomedDimensions.Y - mLastScaleDimensions.Y));
+			mZoomXCorrection -= zoomFactorX * (mWorldZoomedDimensions.X - mLastScaleDimensions.X);
+			mZoomYCorrection -= zoomFactorY * (mWorldZoomedDimensions.Y - mLastScaleDimensions.Y);
 
 			if(mZoomXCorrection > mMinBoundPinch.X - mWorldMinX && mCameraPosition.X - mMinBoundPinch.X <= mWorldMinX){
 				mClampMinX = true;
@@ -1374,8 +1374,8 @@ public class World {
 				zoomFactorX =  ((WorldMax().X - WorldMin().X - Y)/DrawHelper.mScreenW);
 			}
 
-			mZoomXCorrection -= (float) (zoomFactorX * (mWorldZoomedDimensions.X - mLastScaleDimensions.X));
-			mZoomYCorrection -= (float) (zoomFactorY * (mWorldZoomedDimensions.Y - mLastScaleDimensions.Y));
+			mZoomXCorrection -= zoomFactorX * (mWorldZoomedDimensions.X - mLastScaleDimensions.X);
+			mZoomYCorrection -= zoomFactorY * (mWorldZoomedDimensions.Y - mLastScaleDimensions.Y);
 
 			if(mZoomXCorrection > mMinBoundPinch.X - mWorldMinX && mCameraPosition.X - mMinBoundPinch.X <= mWorldMinX){
 				mClampMinX = true;
@@ -1434,8 +1434,8 @@ public class World {
 						(WorldMax().X - WorldMin().X));
 			}
 
-			mZoomXCorrection -= (float) (zoomFactorX * (mWorldZoomedDimensions.X - mLastScaleDimensions.X));
-			mZoomYCorrection -= (float) (zoomFactorY * (mWorldZoomedDimensions.Y - mLastScaleDimensions.Y));
+			mZoomXCorrection -= zoomFactorX * (mWorldZoomedDimensions.X - mLastScaleDimensions.X);
+			mZoomYCorrection -= zoomFactorY * (mWorldZoomedDimensions.Y - mLastScaleDimensions.Y);
 
 			if(mZoomXCorrection > mMinBoundPinch.X - mWorldMinX && mCameraPosition.X - mMinBoundPinch.X <= mWorldMinX){
 				mClampMinX = true;
@@ -1504,7 +1504,7 @@ public class World {
 
 		// UI primitives are tested against the unadjusted touch, and all others against the camera
 		// and zoom adjusted one.
-		if(mTouchIndex == -1)
+		if(mTouchAction == -1)
 			touchedP = false;
 		else if(p.IsUIPrimitive()){
 
@@ -1516,7 +1516,7 @@ public class World {
 			// side, so a world max of (800, 480) adds 8 and 4.8. Only state 5, the one
 			// ScreenTapped tests, counts.
 			if(touch.X < max.X + mWorldMax.X/100 && touch.Y < max.Y + mWorldMax.Y/100 
-					&& touch.Y > min.Y - mWorldMax.Y/100 && touch.X > min.X - mWorldMax.X/100 && mTouchIndex == 5)
+					&& touch.Y > min.Y - mWorldMax.Y/100 && touch.X > min.X - mWorldMax.X/100 && mTouchAction == TouchInput.ACTION_TOUCH_UP)
 				touchedP = true; 
 
 		} else {
@@ -1526,7 +1526,7 @@ public class World {
 					touch = GetTouchLocation();
 
 			if(touch.X < max.X + mWorldMax.X/100 && touch.Y < max.Y + mWorldMax.Y/100 
-					&& touch.Y > min.Y - mWorldMax.Y/100 && touch.X > min.X - mWorldMax.X/100 && mTouchIndex == 5)
+					&& touch.Y > min.Y - mWorldMax.Y/100 && touch.X > min.X - mWorldMax.X/100 && mTouchAction == TouchInput.ACTION_TOUCH_UP)
 				touchedP = true; 
 		}
 
@@ -1542,7 +1542,7 @@ public class World {
 
 		// Only the first touch's state is checked here. While it is -1, the result is -1 even if
 		// the second touch tapped.
-		if(mTouchIndex == -1){
+		if(mTouchAction == -1){
 			return -1;
 		} else{
 			if(p.IsUIPrimitive()){
@@ -1552,10 +1552,10 @@ public class World {
 						touch2 = GetUnadjustedTouchLocation(2);
 
 				boolean pressed = touch.X < max.X + mWorldMax.X/100 && touch.Y < max.Y + mWorldMax.Y/100 
-						&& touch.Y > min.Y - mWorldMax.Y/100 && touch.X > min.X - mWorldMax.X/100 && mTouchIndex == 5,
+						&& touch.Y > min.Y - mWorldMax.Y/100 && touch.X > min.X - mWorldMax.X/100 && mTouchAction == TouchInput.ACTION_TOUCH_UP,
 
 						pressed2 = touch2.X < max.X + mWorldMax.X/100 && touch2.Y < max.Y + mWorldMax.Y/100 
-						&& touch2.Y > min.Y - mWorldMax.Y/100 && touch2.X > min.X - mWorldMax.X/100 && mTouchIndex2 == 5;
+						&& touch2.Y > min.Y - mWorldMax.Y/100 && touch2.X > min.X - mWorldMax.X/100 && mTouchAction2 == TouchInput.ACTION_TOUCH_UP;
 
 				// When both touches hit, the first one is reported.
 				if(pressed)
@@ -1570,10 +1570,10 @@ public class World {
 						touch2 = GetTouchLocation(2);
 
 				boolean pressed = touch.X < max.X + mWorldMax.X/100 && touch.Y < max.Y + mWorldMax.Y/100 
-						&& touch.Y > min.Y - mWorldMax.Y/100 && touch.X > min.X - mWorldMax.X/100 && mTouchIndex == 5,
+						&& touch.Y > min.Y - mWorldMax.Y/100 && touch.X > min.X - mWorldMax.X/100 && mTouchAction == TouchInput.ACTION_TOUCH_UP,
 
 						pressed2 = touch2.X < max.X + mWorldMax.X/100 && touch2.Y < max.Y + mWorldMax.Y/100 
-						&& touch2.Y > min.Y - mWorldMax.Y/100 && touch2.X > min.X - mWorldMax.X/100 && mTouchIndex2 == 5;
+						&& touch2.Y > min.Y - mWorldMax.Y/100 && touch2.X > min.X - mWorldMax.X/100 && mTouchAction2 == TouchInput.ACTION_TOUCH_UP;
 				if(pressed)
 					return 1;
 				if(pressed2)
@@ -1594,7 +1594,7 @@ public class World {
 	public static int MultiPrimitiveTouched(ACS1Primitive p){
 
 		// Returns -1 only when both touches are idle.
-		if(mTouchIndex == -1 && mTouchIndex2 == -1){
+		if(mTouchAction == -1 && mTouchAction2 == -1){
 			return -1;
 		} else{
 			if(p.IsUIPrimitive()){
@@ -1607,11 +1607,11 @@ public class World {
 				// held press.
 				boolean pressed = touch.X < max.X + mWorldMax.X/100 && touch.Y < max.Y + mWorldMax.Y/100 
 						&& touch.Y > min.Y - mWorldMax.Y/100 && touch.X > min.X - mWorldMax.X/100 && 
-					(mTouchIndex == 4 || mTouchIndex == 3 || mPressedDown),
+					(mTouchAction == TouchInput.ACTION_TOUCH_MOVE || mTouchAction == TouchInput.ACTION_TOUCH_DOWN || mPressedDown),
 
 					pressed2 = touch2.X < max.X + mWorldMax.X/100 && touch2.Y < max.Y + mWorldMax.Y/100 
 							&& touch2.Y > min.Y - mWorldMax.Y/100 && touch2.X > min.X - mWorldMax.X/100 &&
-						(mTouchIndex2 == 4 || mTouchIndex2 == 3 || mPressedDown2);
+						(mTouchAction2 == TouchInput.ACTION_TOUCH_MOVE || mTouchAction2 == TouchInput.ACTION_TOUCH_DOWN || mPressedDown2);
 
 				if(pressed)
 					return 1;
@@ -1626,11 +1626,11 @@ public class World {
 
 				boolean pressed = touch.X < max.X + mWorldMax.X/100 && touch.Y < max.Y + mWorldMax.Y/100 
 						&& touch.Y > min.Y - mWorldMax.Y/100 && touch.X > min.X - mWorldMax.X/100 && 
-					(mTouchIndex == 4 || mTouchIndex == 3 || mPressedDown),
+					(mTouchAction == TouchInput.ACTION_TOUCH_MOVE || mTouchAction == TouchInput.ACTION_TOUCH_DOWN || mPressedDown),
 
 					pressed2 = touch2.X < max.X + mWorldMax.X/100 && touch2.Y < max.Y + mWorldMax.Y/100 
 							&& touch2.Y > min.Y - mWorldMax.Y/100 && touch2.X > min.X - mWorldMax.X/100 &&
-						(mTouchIndex2 == 4 || mTouchIndex2 == 3 || mPressedDown2);
+						(mTouchAction2 == TouchInput.ACTION_TOUCH_MOVE || mTouchAction2 == TouchInput.ACTION_TOUCH_DOWN || mPressedDown2);
 
 				if(pressed)
 					return 1;
@@ -1655,7 +1655,7 @@ public class World {
 
 		boolean touchedP = false;
 
-		if(mTouchIndex == -1)
+		if(mTouchAction == -1)
 			touchedP = false;
 		else if(p.IsUIPrimitive()){
 
@@ -1665,7 +1665,7 @@ public class World {
 
 			if(touch.X < max.X + mWorldMax.X/100 && touch.Y < max.Y + mWorldMax.Y/100 
 					&& touch.Y > min.Y - mWorldMax.Y/100 && touch.X > min.X - mWorldMax.X/100 && 
-					(mTouchIndex == 4 || mTouchIndex == 3 || mPressedDown))
+					(mTouchAction == TouchInput.ACTION_TOUCH_MOVE || mTouchAction == TouchInput.ACTION_TOUCH_DOWN || mPressedDown))
 				touchedP = true; 
 
 		} else {
@@ -1676,7 +1676,7 @@ public class World {
 
 			if(touch.X < max.X + mWorldMax.X/100 && touch.Y < max.Y + mWorldMax.Y/100 
 					&& touch.Y > min.Y - mWorldMax.Y/100 && touch.X > min.X - mWorldMax.X/100 && 
-					(mTouchIndex == 4 || mTouchIndex == 3 || mPressedDown))
+					(mTouchAction == TouchInput.ACTION_TOUCH_MOVE || mTouchAction == TouchInput.ACTION_TOUCH_DOWN || mPressedDown))
 				touchedP = true; 
 		}
 
@@ -1796,9 +1796,9 @@ public class World {
 	 * @return True if back button was tapped
 	 */
 	public static boolean BackButtonTapped(){
-		// Key presses share mTouchIndex with touches; the value 1 together with the key code
+		// Key presses share mTouchAction with touches; ACTION_KEY_DOWN together with the key code
 		// identifies the press.
-		return mTouchIndex == 1 && mKeyCode == KeyEvent.KEYCODE_BACK;
+		return mTouchAction == TouchInput.ACTION_KEY_DOWN && mKeyCode == KeyEvent.KEYCODE_BACK;
 	}
 
 	/**
@@ -1806,7 +1806,7 @@ public class World {
 	 * @return True if menu button was tapped
 	 */
 	public static boolean MenuButtonTapped(){
-		return mTouchIndex == 1 && mKeyCode == KeyEvent.KEYCODE_MENU;
+		return mTouchAction == TouchInput.ACTION_KEY_DOWN && mKeyCode == KeyEvent.KEYCODE_MENU;
 	}
 
 	/**
@@ -1838,7 +1838,7 @@ public class World {
 		// whatever index it gets.
 		int actionCode = action & MotionEvent.ACTION_MASK;
 
-		boolean hys = false;
+		boolean handled = false;
 
 		if(actionCode == MotionEvent.ACTION_POINTER_DOWN){
 
@@ -1846,9 +1846,9 @@ public class World {
 			// than the midpoint of the fingers.
 			if(mCameraVelocity.Y != 0 || mCameraVelocity.X != 0){
 
-				mZoomPoint.X = findCenterPoint(0 + mWorldMinX + mCameraPosition.X - mZoomXCorrection,
+				mZoomPoint.X = findCenterPoint(mWorldMinX + mCameraPosition.X - mZoomXCorrection,
 						mWorldMaxX - mCameraPosition.X - mZoomXCorrection);	
-				mZoomPoint.Y = findCenterPoint(0 + mWorldMinY + mCameraPosition.Y - mZoomYCorrection,
+				mZoomPoint.Y = findCenterPoint(mWorldMinY + mCameraPosition.Y - mZoomYCorrection,
 						mWorldMaxY + mCameraPosition.Y - mZoomYCorrection);	
 
 				mZoomPoint.X = mZoomPoint.X/mTotalZoom;
@@ -1883,11 +1883,11 @@ public class World {
 			mPinchZooming = true;   
 			// Starting distance between the two fingers in screen pixels; the next move measures
 			// against it.
-			mLastScaleDiff = (float)Math.sqrt((float)((event.getX() - event.getX(1))*(event.getX() - event.getX(1)))+
+			mLastScaleDiff = (float)Math.sqrt(((event.getX() - event.getX(1))*(event.getX() - event.getX(1)))+
 					((event.getY() - event.getY(1)) * (event.getY() - event.getY(1))));
 			mFingerTwoDown = true;
 			mFingerOneDown = true;
-			hys = true;
+			handled = true;
 		} else if(actionCode == MotionEvent.ACTION_POINTER_UP){
 			mPinchZooming = false;
 			mLastScaleDiff = 0;
@@ -1895,7 +1895,7 @@ public class World {
 			currDiff = 0;
 			mZoomDist = 0;
 			PinchZoomWorldClamp();
-			hys = true;		        	            		
+			handled = true;		        	            		
 		} else if(actionCode == MotionEvent.ACTION_UP && mPinchZooming){	              
 			mLastScaleDiff = 0;
 			mZoomDist = 0;
@@ -1903,18 +1903,18 @@ public class World {
 			mPinchZooming = false;
 			mFingerOneDown = false;
 			PinchZoomWorldClamp();
-			hys = true;
+			handled = true;
 		} else if(event.getAction() == MotionEvent.ACTION_MOVE && mFingerOneDown && mFingerTwoDown){	              
 			
 			// Applies clamp flags raised by the previous zoom step before the next one is
 			// measured.
 			PinchZoomWorldClamp();
 			
-			currDiff = (float)Math.sqrt((float)((event.getX() - event.getX(1))*(event.getX() - event.getX(1)))+
+			currDiff = (float)Math.sqrt(((event.getX() - event.getX(1))*(event.getX() - event.getX(1)))+
 					((event.getY() - event.getY(1)) * (event.getY() - event.getY(1))));
 
 			// Change since the last move. Fingers going from 100 to 106 apart give 6.
-			mZoomDist = (float) (currDiff - mLastScaleDiff);
+			mZoomDist = currDiff - mLastScaleDiff;
 
 			// A 3 pixel dead zone keeps small jitter from zooming.
 			if(mZoomDist > 3)
@@ -1924,11 +1924,11 @@ public class World {
 
 			// Stored so the next move measures only its own change.
 			mLastScaleDiff = currDiff;
-			hys = true;
+			handled = true;
 		}
 
 		// True when the event was handled as part of a pinch.
-		return hys;
+		return handled;
 	}
 
 	static void PinchZoomWorldClamp(){

@@ -77,14 +77,14 @@ public class TouchRulesTest {
         process(secondUp);
         assertTrue(World.ScreenTapped(2) && !World.IsMultitouched());
         process(secondUp);
-        assertEquals(10000, (int) world("mTouchIndex2"));
+        assertEquals(10000, (int) world("mTouchAction2"));
 
         TouchInput up = input(MotionEvent.ACTION_UP, 45, 70);
         assertEquals(TouchInput.ACTION_TOUCH_UP, up.action);
         process(up);
         assertTrue(World.ScreenTapped() && !World.ScreenPressed());
         process(up);
-        assertEquals(10000, (int) world("mTouchIndex"));
+        assertEquals(10000, (int) world("mTouchAction"));
         assertFalse(World.ScreenTapped());
     }
 
