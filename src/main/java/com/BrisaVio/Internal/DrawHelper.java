@@ -151,8 +151,7 @@ public class DrawHelper {
 	static void QuickSort(ArrayList<ACS1Primitive> drawSet){
 		// The sort key is the bottom edge, center Y minus half the height. An empty list gives end
 		// -1, and the helper returns at once.
-		int start = 0, end = drawSet.size() - 1;
-		QuickSortHelper(drawSet, start, end);
+		QuickSortHelper(drawSet, 0, drawSet.size() - 1);
 	}
 	
 	private static void QuickSortHelper(ArrayList<ACS1Primitive> drawSet, int start, int end){
@@ -319,14 +318,14 @@ public class DrawHelper {
 	
 	/**
 	* Sets a specific layer to be hidden. 
-	* @param num The layer you want to hide
+	* @param layer The layer you want to hide
 	*/
-	public void HideLayer(int num){ // hides an entire layer
+	public void HideLayer(int layer){ // hides an entire layer
 		// An out-of-range layer is ignored. The layer is hidden by emptying it through
 		// RemoveAllFromSet, the same call RemoveAllFromLayer makes.
-		if(num < mDrawLayers.size()){
+		if(layer < mDrawLayers.size()){
 			if(mDrawLayers != null){
-				mDrawLayers.get(num).RemoveAllFromSet();
+				mDrawLayers.get(layer).RemoveAllFromSet();
 			}
 		}
 	}
@@ -608,23 +607,23 @@ public class DrawHelper {
 	 * <b>DO NOT USE, THIS METHOD IS USED INTERNALLY ONLY.</b>
 	 */
 	protected boolean BindTexture(String texName) {
-		boolean drawn = false;
+		boolean found = false;
 		// A null or empty name binds nothing and returns false.
 		if(texName != null && ! texName.equals("")) // if the tex name isn't null AND isn't EMPTY
-				drawn = mTextureTable.findTexture(texName, mGL, mContext);
-		if(drawn){ // the bitmap was found
+				found = mTextureTable.findTexture(texName, mGL, mContext);
+		if(found){ // the bitmap was found
 			mGL.glBindTexture(GL10.GL_TEXTURE_2D, mTextureTable.mTextureIDs[mTextureTable.findResourceIndex(texName)]);
 			// This is recorded so drawTexture can skip rebinding the same texture.
 			mCurrentTexture = texName;
 		}
-		return drawn;
+		return found;
 	}
 	
 	/**
 	 * <b>DO NOT USE, THIS METHOD IS USED INTERNALLY ONLY.</b>
 	 */
 	protected boolean BindFontTexture(boolean isDynamic, float fontSize){
-		boolean drawn = false;
+		boolean found = false;
 		boolean smallFont = false;
 		// Fonts at or below 4% of the world's maximum X use the small texture. With a world
 		// maximum X of 100, that means a font size of 4 or less.
@@ -632,26 +631,26 @@ public class DrawHelper {
 			smallFont = true;
 		if(isDynamic) {// dynamic?
 			if(smallFont == true)
-				drawn = mTextureTable.findTexture("dynamicscoretextsmall", mGL, mContext);
+				found = mTextureTable.findTexture("dynamicscoretextsmall", mGL, mContext);
 			else
-				drawn = mTextureTable.findTexture("dynamicscoretext", mGL, mContext);
+				found = mTextureTable.findTexture("dynamicscoretext", mGL, mContext);
 			mDynamicID = mTextureTable.findResourceIndex(smallFont ? "dynamicscoretextsmall" : "dynamicscoretext");	
 		
-			if(drawn){
+			if(found){
 				mGL.glBindTexture(GL10.GL_TEXTURE_2D, mTextureTable.mTextureIDs[mDynamicID]);
 				mCurrentTexture = smallFont ? "dynamicscoretextsmall" : "dynamicscoretext";
 			}
 		}else{
 			if(mFontBitmap == null){ // first time, get the font
 				if(smallFont == true){
-					drawn = mTextureTable.findTexture("defaultfontsmall", mGL, mContext);
+					found = mTextureTable.findTexture("defaultfontsmall", mGL, mContext);
 					mFontID = mTextureTable.findResourceIndex("defaultfontsmall");
 				}else{
-					drawn = mTextureTable.findTexture("defaultfont", mGL, mContext);
+					found = mTextureTable.findTexture("defaultfont", mGL, mContext);
 					mFontID = mTextureTable.findResourceIndex("defaultfont");
 				}
 			}
-			if(drawn){ // bind it
+			if(found){ // bind it
 				mGL.glBindTexture(GL10.GL_TEXTURE_2D, mTextureTable.mTextureIDs[mFontID]);
 				if(smallFont == true)
 					mCurrentTexture = "defaultfontsmall";
@@ -659,20 +658,20 @@ public class DrawHelper {
 					mCurrentTexture = "defaultfont";
 			}
 		}
-		return drawn;
+		return found;
 	}
 	/**
 	 * <b>DO NOT USE, THIS METHOD IS USED INTERNALLY ONLY.</b>
 	 */
 	protected boolean BindTexture(ACS1Emitter emitter){
-		boolean drawn = false;
+		boolean found = false;
 		if(emitter.GetDefaultTexture() != null)
-		drawn = mTextureTable.findTexture(emitter.GetDefaultTexture(), mGL, mContext);
-		if(drawn){
+		found = mTextureTable.findTexture(emitter.GetDefaultTexture(), mGL, mContext);
+		if(found){
 			mGL.glBindTexture(GL10.GL_TEXTURE_2D, mTextureTable.mTextureIDs[mTextureTable.findResourceIndex(emitter.GetDefaultTexture())]);
 				mCurrentTexture = emitter.GetDefaultTexture();
 		}
-		return drawn;
+		return found;
 	}
 
 	/**
@@ -825,7 +824,7 @@ public class DrawHelper {
 	/**
 	 * <b>DO NOT USE, THIS METHOD IS USED INTERNALLY ONLY.</b>
 	 */
-	protected void DrawTextLabel(Vector2 center, String label, ACS1Color color, ACS1Base.TextAlignment mAlignment, float fontSize, TextLabel lbl, float rotate) {		
+	protected void DrawTextLabel(Vector2 center, String label, ACS1Color color, ACS1Base.TextAlignment alignment, float fontSize, TextLabel lbl, float rotate) {		
 		// Loading the identity drops the camera move and zoom applied in DrawAll. A label attached
 		// to a UI primitive therefore stays fixed on screen.
 		if(lbl.mAttachedPrimitive != null)
@@ -857,7 +856,7 @@ public class DrawHelper {
 			float fontY = Y;
 			float fontX = X + (fontSize / 9.0f);
 			float lineCounter = 0;
-			float len2;
+			float lineWidth;
 			boolean changedColor = false;
 			// This counts the newlines and records the index just past the first one. The count
 			// centers the block vertically, and the index bounds the first line's width.
@@ -868,35 +867,35 @@ public class DrawHelper {
 					lineCounter++;
 				}
 			}
-			len2 = fontSize;
+			lineWidth = fontSize;
 			if(lastNewLine == -999){
 				limit = len;
 			}else{
 				limit = lastNewLine - 1;
 			}
-			// len2 estimates the first line's width: fontSize for the first character, then the
+			// lineWidth estimates the first line's width: fontSize for the first character, then the
 			// same advance the drawing loop uses for each further character.
 			char c;
 			// first, get the length of the first line
 			for(int k = 1; k < limit; k++){
 				c = label.charAt(k); // get the character
-				len2 += (fontSize / 1.5f);
+				lineWidth += (fontSize / 1.5f);
 				// FontTexSizes.fonts is indexed by the character's code, so every character in the
 				// label must fall within that table.
-				len2 -= (fontSize - (fontSize / FontTexSizes.fonts[c])); // adjusted sprite width for the length!
+				lineWidth -= (fontSize - (fontSize / FontTexSizes.fonts[c])); // adjusted sprite width for the length!
 				if(mFontPadding !=0){
-					len2 += (fontSize / mFontPadding);
+					lineWidth += (fontSize / mFontPadding);
 				}
 			}
-			switch(mAlignment){
+			switch(alignment){
 			case Left:
 				fontX = X;
 				break;
 			case Center:
-				fontX = X - (len2 * 0.5f); // - half the width
+				fontX = X - (lineWidth * 0.5f); // - half the width
 				break;
 			case Right:
-				fontX = X - len2; // move the initial X back
+				fontX = X - lineWidth; // move the initial X back
 				break;
 			default:
 				break;
@@ -981,22 +980,22 @@ public class DrawHelper {
 				}else{
 					limit = line + stringLen;
 				}
-				len2 = fontSize;
+				lineWidth = fontSize;
 				for(int k = line - 1; k < limit - 1; k++){
 				char charTmp = label.charAt(k);
-				len2 += (fontSize / mFontPadding);
-				len2 -= (fontSize - (fontSize / FontTexSizes.fonts[charTmp]));
-				len2 += (fontSize / 1.5f);
+				lineWidth += (fontSize / mFontPadding);
+				lineWidth -= (fontSize - (fontSize / FontTexSizes.fonts[charTmp]));
+				lineWidth += (fontSize / 1.5f);
 				}
-				switch(mAlignment){
+				switch(alignment){
 				case Left:
 					fontX = X;
 					break;
 				case Center:
-					fontX = X - (len2 * 0.5f); // - half the width
+					fontX = X - (lineWidth * 0.5f); // - half the width
 					break;
 				case Right:
-					fontX = X - len2; // move the initial X back
+					fontX = X - lineWidth; // move the initial X back
 					break;
 				default:
 					break;
@@ -1030,9 +1029,8 @@ public class DrawHelper {
 	 * <b>DO NOT USE, THIS METHOD IS USED INTERNALLY ONLY.</b>
 	 */
 	protected void DrawTextLabelScore(Vector2 center, String score, ACS1Color color, ACS1Base.TextAlignment alignment, float fontSize, TextLabel lbl, int rotate) {	
-		String label = score;
 		// score must not be null, since its length is read straight away.
-		int len = label.length();
+		int len = score.length();
 		float X, Y;
 		if(mOrientationChanged == false){
 			X = center.X;
@@ -1052,25 +1050,25 @@ public class DrawHelper {
 		// "123" at font size 30 the width is 30 + 2 * 20 = 70, so Center starts 35 units left of
 		// X.
 		float spacer = 1.5f;
-		float len2 = 0.0f;
+		float textWidth = 0.0f;
 		float fontX = X;
-		float sCCY = 0;
-		float sCCX = 0;
+		float row = 0;
+		float col = 0;
 		boolean changedColor = false;
-		len2 = fontSize;
+		textWidth = fontSize;
 		// first, get the length
 		for(int k = 1; k < len; k++){
-			len2 += (fontSize / spacer);
+			textWidth += (fontSize / spacer);
 		}
 		
 		switch(alignment){
 		case Left:
 			break;
 		case Center:
-			fontX -= (len2 * 0.5f); // - half the width
+			fontX -= (textWidth * 0.5f); // - half the width
 			break;
 		case Right:
-			fontX -= len2; // move the initial X back
+			fontX -= textWidth; // move the initial X back
 			break;
 		default:
 			break;
@@ -1091,26 +1089,26 @@ public class DrawHelper {
 			mGL.glTranslatef(-X, -Y, 0);
 		}
 	for(int i = 0; i < len; i++){
-		char c = label.charAt(i); // get the current character
+		char c = score.charAt(i); // get the current character
 		// The score sheet is four columns wide and the cell is col + row * 4. For example, '9' is
 		// column 1 of row 2, which is cell 9.
 		if(c >= '0' && c <= '3'){
-			sCCX = c - '0'; // digit 0-based index
-			sCCY = 0;
+			col = c - '0'; // digit 0-based index
+			row = 0;
 		}else if(c >= '4' && c <= '7'){
-			sCCX = c - '0' - 4;
-			sCCY = 1;
+			col = c - '0' - 4;
+			row = 1;
 		}else if(c >= '8' && c <= '9'){
-			sCCX = c - '0' - 8;
-			sCCY = 2;
+			col = c - '0' - 8;
+			row = 2;
 		} 
-		else{ sCCX = 3; sCCY = 3; } // anything else is drawn blank
+		else{ col = 3; row = 3; } // anything else is drawn blank
 		mGL.glPushMatrix();
 		mGL.glTranslatef(fontX, Y - (fontSize/2), 0);
 		mGL.glEnableClientState (GL10.GL_VERTEX_ARRAY);
 		mGL.glEnableClientState(GL10.GL_TEXTURE_COORD_ARRAY);
 		mGL.glVertexPointer (3, GL10.GL_FLOAT, 0, lbl.GetVertexBuffer());
-		mGL.glTexCoordPointer (2, GL10.GL_FLOAT, 0, DynamicScoreBoard.mSpriteFormatt.mSpriteTexBuffer[(int) sCCX + ((int)(4.0f * sCCY))]);
+		mGL.glTexCoordPointer (2, GL10.GL_FLOAT, 0, DynamicScoreBoard.mScoreSpriteFormat.mSpriteTexBuffer[(int) col + ((int)(4.0f * row))]);
 		mGL.glDrawArrays (GL10.GL_TRIANGLE_STRIP, 0, 4);
 		mGL.glDisableClientState (GL10.GL_VERTEX_ARRAY);
 		mGL.glDisableClientState(GL10.GL_TEXTURE_COORD_ARRAY);
@@ -1278,7 +1276,7 @@ public class DrawHelper {
 		// more, and the return value reports that.
 		if(prim.mBitmapID == -1)
 			prim.InitTex(texName, mTextureTable, mGL, mContext); // get the bitmapID the first time only
-		float idX = 0.0f, idY = 0.0f;
+		float shiftX = 0.0f, shiftY = 0.0f;
 		if(prim.mBitmapID >= 0){ // the bitmap was found now or before and the bitmapID set accordingly
 			boolean changedColor = false, changedBlend = false;
 			if(blend == ACS1Base.BlendingMode.Additive){
@@ -1324,42 +1322,42 @@ public class DrawHelper {
 				// offset. The primitive therefore turns around the pivot rather than its own
 				// center.
 				if(prim.IsUsingPivotPoint() == true){ // the prim is rotating around a pivot point
-					float temp, temp2;
-					temp = prim.GetPivotPoint().X;
-					temp2 = prim.GetPivotPoint().Y;
-					mGL.glTranslatef(temp - x, temp2 - y, 0);
-					// Every translation in this method is also added into idX and idY so the final
+					float pivotX, pivotY;
+					pivotX = prim.GetPivotPoint().X;
+					pivotY = prim.GetPivotPoint().Y;
+					mGL.glTranslatef(pivotX - x, pivotY - y, 0);
+					// Every translation in this method is also added into shiftX and shiftY so the final
 					// translate can subtract the sum. Any new translate step needs a matching
 					// addition.
-					idX += (temp - x);
-					idY += (temp2 - y);
+					shiftX += (pivotX - x);
+					shiftY += (pivotY - y);
 				}
-				idX += x;
-				idY += y;
+				shiftX += x;
+				shiftY += y;
 				mGL.glTranslatef(x, y, 0);
 				mGL.glRotatef(rotate, 0, 0, 1);
 				if(prim.IsUsingPivotPoint() == false){
 				mGL.glTranslatef(-width/2, -height/2, 0);
-				idX += (-width/2);
-				idY += (-height/2);
+				shiftX += (-width/2);
+				shiftY += (-height/2);
 				}
 				else{
-					float temp, temp2;
-					temp = prim.GetPivotPoint().X;
-					temp2 = prim.GetPivotPoint().Y;
-					mGL.glTranslatef(x - temp, y - temp2, 0);
+					float pivotX, pivotY;
+					pivotX = prim.GetPivotPoint().X;
+					pivotY = prim.GetPivotPoint().Y;
+					mGL.glTranslatef(x - pivotX, y - pivotY, 0);
 					mGL.glTranslatef(-width/2, -height/2, 0);
-					idX += (x - temp);
-					idY += (y - temp2);
-					idX += (-width/2);
-					idY += (-height/2);
+					shiftX += (x - pivotX);
+					shiftY += (y - pivotY);
+					shiftX += (-width/2);
+					shiftY += (-height/2);
 				}
 			}else{
 				mGL.glTranslatef(x - (width/2), y - (height/2), 0);
-				idX += x;
-				idY += y;
-				idX += (-width/2);
-				idY += (-height/2);
+				shiftX += x;
+				shiftY += y;
+				shiftX += (-width/2);
+				shiftY += (-height/2);
 			}
 			mGL.glPushMatrix();
 			mGL.glEnableClientState (GL10.GL_VERTEX_ARRAY);
@@ -1397,7 +1395,7 @@ public class DrawHelper {
 				mGL.glColor4f(1.0f, 1.0f, 1.0f, 1.0f); // reset the color!
 			if(changedBlend)
 				mGL.glBlendFunc(GL10.GL_ONE, GL10.GL_ONE_MINUS_SRC_ALPHA); // go back to regular
-			mGL.glTranslatef(-idX, -idY, 0); // undo the total translation
+			mGL.glTranslatef(-shiftX, -shiftY, 0); // undo the total translation
 		}
 		return (prim.mBitmapID > -1);
 	}
@@ -1407,7 +1405,7 @@ public class DrawHelper {
 	 */
 	protected void drawCircle(float X, float Y, float r, String texName, ACS1Color color, ACS1Color texTint,
 			ACS1Circle prim, float rotate, ACS1Base.BlendingMode blend) {
-		float idX = 0.0f, idY = 0.0f;
+		float shiftX = 0.0f, shiftY = 0.0f;
 		if(mOrientationChanged == true){
 			if(mActivityOrientation == Surface.ROTATION_0){ // rotated left
 				float temp = X;
@@ -1437,17 +1435,17 @@ public class DrawHelper {
 			mGL.glColor4f(red * alpha, green * alpha, blue * alpha, alpha);
 			changedColor = true;
 		}
-		idX += X;
-		idY += Y;
+		shiftX += X;
+		shiftY += Y;
 		mGL.glTranslatef(X, Y, 0);
 		if(prim.GetRotateAngle() != 0){
 			if(prim.IsUsingPivotPoint() == true){ // the prim is rotating around a pivot point
-				float temp, temp2;
-				temp = prim.GetPivotPoint().X;
-				temp2 = prim.GetPivotPoint().Y;
-				mGL.glTranslatef(temp - X, temp2 - Y, 0);
-				idX += (temp - X);
-				idY += (temp2 - Y);
+				float pivotX, pivotY;
+				pivotX = prim.GetPivotPoint().X;
+				pivotY = prim.GetPivotPoint().Y;
+				mGL.glTranslatef(pivotX - X, pivotY - Y, 0);
+				shiftX += (pivotX - X);
+				shiftY += (pivotY - Y);
 			}	
 			mGL.glRotatef(prim.GetRotateAngle(), 0, 0, 1);
 		}
@@ -1462,7 +1460,7 @@ public class DrawHelper {
 		mGL.glDisableClientState (GL10.GL_VERTEX_ARRAY);
 		mGL.glEnable(GL10.GL_TEXTURE_2D);
 		mGL.glPopMatrix();
-		mGL.glTranslatef(-idX, -idY, 0);
+		mGL.glTranslatef(-shiftX, -shiftY, 0);
 		if(changedColor)
 			mGL.glColor4f(1.0f, 1.0f, 1.0f, 1.0f); // reset the color!
 		if(changedBlend)
@@ -1607,7 +1605,7 @@ public class DrawHelper {
 	protected void drawRectangle(float X, float Y, float wid, float hei, String texName, ACS1Color color, ACS1Color texTint,
 			ACS1Primitive prim, float rotate, ACS1Base.BlendingMode blend) {
 		boolean changedColor = false;
-		float idX = 0.0f, idY = 0.0f;
+		float shiftX = 0.0f, shiftY = 0.0f;
         
 		// The center is mapped into the rotated frame before drawTexture is called, so drawTexture
 		// receives coordinates that are already turned. For ROTATION_0 with a world maximum Y of
@@ -1652,39 +1650,39 @@ public class DrawHelper {
 		}
 		if(rotate != 0){
 			if(prim.IsUsingPivotPoint() == true){ // the prim is rotating around a pivot point
-				float temp, temp2;
-				temp = prim.GetPivotPoint().X;
-				temp2 = prim.GetPivotPoint().Y;
-				mGL.glTranslatef(temp - X, temp2 - Y, 0);
-				idX += (temp - X);
-				idY += (temp2 - Y);
+				float pivotX, pivotY;
+				pivotX = prim.GetPivotPoint().X;
+				pivotY = prim.GetPivotPoint().Y;
+				mGL.glTranslatef(pivotX - X, pivotY - Y, 0);
+				shiftX += (pivotX - X);
+				shiftY += (pivotY - Y);
 			}
-			idX += X;
-			idY += Y;
+			shiftX += X;
+			shiftY += Y;
 			mGL.glTranslatef(X, Y, 0);
 			mGL.glRotatef(rotate, 0, 0, 1);
 			if(prim.IsUsingPivotPoint() == false){
 				mGL.glTranslatef(-wid/2, -hei/2, 0);
-				idX += (-wid/2);
-				idY += (-hei/2);
+				shiftX += (-wid/2);
+				shiftY += (-hei/2);
 			}
 			else{
-				float temp, temp2;
-				temp = prim.GetPivotPoint().X;
-				temp2 = prim.GetPivotPoint().Y;
-				mGL.glTranslatef(X - temp, Y - temp2, 0);
+				float pivotX, pivotY;
+				pivotX = prim.GetPivotPoint().X;
+				pivotY = prim.GetPivotPoint().Y;
+				mGL.glTranslatef(X - pivotX, Y - pivotY, 0);
 				mGL.glTranslatef(-wid/2, -hei/2, 0);
-				idX += (X - temp);
-				idY += (Y - temp2);
-				idX += (-wid/2);
-				idY += (-hei/2);
+				shiftX += (X - pivotX);
+				shiftY += (Y - pivotY);
+				shiftX += (-wid/2);
+				shiftY += (-hei/2);
 			}
 		}else{
 			mGL.glTranslatef(X - (wid/2), Y - (hei/2), 0);
-			idX += X;
-			idY += Y;
-			idX += (-wid/2);
-			idY += (-hei/2);
+			shiftX += X;
+			shiftY += Y;
+			shiftX += (-wid/2);
+			shiftY += (-hei/2);
 		}
 		mGL.glPushMatrix();
 		mGL.glEnableClientState (GL10.GL_VERTEX_ARRAY);
@@ -1698,7 +1696,7 @@ public class DrawHelper {
 		if(changedBlend)
 			mGL.glBlendFunc(GL10.GL_ONE, GL10.GL_ONE_MINUS_SRC_ALPHA); // go back to regular
 		
-		mGL.glTranslatef(-idX, -idY, 0);
+		mGL.glTranslatef(-shiftX, -shiftY, 0);
         }
     }
 	
@@ -1708,7 +1706,7 @@ public class DrawHelper {
     protected void drawPolygon(float X, float Y, float wid, float hei, String texName, ACS1Color color, ACS1Color texTint,
             ACS1Polygon prim, float rotate, ACS1Base.BlendingMode blend) {
         boolean changedColor = false;
-        float idX = 0.0f, idY = 0.0f;
+        float shiftX = 0.0f, shiftY = 0.0f;
         
         if(mOrientationChanged == true){
             if(mActivityOrientation == Surface.ROTATION_0){ // rotated left
@@ -1748,39 +1746,39 @@ public class DrawHelper {
             }
             if(rotate != 0){
                 if(prim.IsUsingPivotPoint() == true){ // the prim is rotating around a pivot point
-                    float temp, temp2;
-                    temp = prim.GetPivotPoint().X;
-                    temp2 = prim.GetPivotPoint().Y;
-                    mGL.glTranslatef(temp - X, temp2 - Y, 0);
-                    idX += (temp - X);
-                    idY += (temp2 - Y);
+                    float pivotX, pivotY;
+                    pivotX = prim.GetPivotPoint().X;
+                    pivotY = prim.GetPivotPoint().Y;
+                    mGL.glTranslatef(pivotX - X, pivotY - Y, 0);
+                    shiftX += (pivotX - X);
+                    shiftY += (pivotY - Y);
                 }
-                idX += X;
-                idY += Y;
+                shiftX += X;
+                shiftY += Y;
                 mGL.glTranslatef(X, Y, 0);
                 mGL.glRotatef(rotate, 0, 0, 1);
                 if(prim.IsUsingPivotPoint() == false){
                     mGL.glTranslatef(-wid/2, -hei/2, 0);
-                    idX += (-wid/2);
-                    idY += (-hei/2);
+                    shiftX += (-wid/2);
+                    shiftY += (-hei/2);
                 }
                 else{
-                    float temp, temp2;
-                    temp = prim.GetPivotPoint().X;
-                    temp2 = prim.GetPivotPoint().Y;
-                    mGL.glTranslatef(X - temp, Y - temp2, 0);
+                    float pivotX, pivotY;
+                    pivotX = prim.GetPivotPoint().X;
+                    pivotY = prim.GetPivotPoint().Y;
+                    mGL.glTranslatef(X - pivotX, Y - pivotY, 0);
                     mGL.glTranslatef(-wid/2, -hei/2, 0);
-                    idX += (X - temp);
-                    idY += (Y - temp2);
-                    idX += (-wid/2);
-                    idY += (-hei/2);
+                    shiftX += (X - pivotX);
+                    shiftY += (Y - pivotY);
+                    shiftX += (-wid/2);
+                    shiftY += (-hei/2);
                 }
             }else{
                 mGL.glTranslatef(X - (wid/2), Y - (hei/2), 0);
-                idX += X;
-                idY += Y;
-                idX += (-wid/2);
-                idY += (-hei/2);
+                shiftX += X;
+                shiftY += Y;
+                shiftX += (-wid/2);
+                shiftY += (-hei/2);
             }
             mGL.glPushMatrix();
             mGL.glScalef(prim.GetWidth(), prim.GetHeight(), 1);
@@ -1797,7 +1795,7 @@ public class DrawHelper {
             if(changedBlend)
                 mGL.glBlendFunc(GL10.GL_ONE, GL10.GL_ONE_MINUS_SRC_ALPHA); // go back to regular
             
-            mGL.glTranslatef(-idX, -idY, 0);
+            mGL.glTranslatef(-shiftX, -shiftY, 0);
         }
     }
 }

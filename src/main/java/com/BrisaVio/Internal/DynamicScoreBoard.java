@@ -17,7 +17,7 @@ public class DynamicScoreBoard extends TextLabel
     private boolean mSizePopOnChange = true;
     int mCurrLayer;
     protected int mID;
-    protected static SpriteSheetFormat mSpriteFormatt;
+    protected static SpriteSheetFormat mScoreSpriteFormat;
 
     private int mSpeed;
 
@@ -26,14 +26,14 @@ public class DynamicScoreBoard extends TextLabel
     {
         // The sheet format is static and shared by all scoreboards. It is created on first use,
         // then fetched again so the field holds the added sheet.
-        mSpriteFormatt = SpriteSheetManager.GetSheet(4, 4, 0);
+        mScoreSpriteFormat = SpriteSheetManager.GetSheet(4, 4, 0);
 
-        if (mSpriteFormatt == null)
+        if (mScoreSpriteFormat == null)
         {
             SpriteSheetManager.AddSheet(4, 4, 0);
         }
 
-        mSpriteFormatt = SpriteSheetManager.GetSheet(4, 4, 0);
+        mScoreSpriteFormat = SpriteSheetManager.GetSheet(4, 4, 0);
     }
 
     public DynamicScoreBoard(Vector2 center, int initialScore, float startSize, float endSize, int speed)
