@@ -18,7 +18,7 @@ public class ACS1Circle extends ACS1Primitive
 	public ACS1Circle()
 	{
 		// The default circle sits at the middle of the world with radius 0.5.
-		super(new Vector2((float) World.WorldMax().X/2, (float) World.WorldMax().Y/2),null);
+		super(new Vector2(World.WorldMax().X/2, World.WorldMax().Y/2),null);
 		final float r = 0.5f;
 
 		Init(ACS1Base.PrimitiveType.Circle, mCenter, new Vector2(2*r,2*r),"" );

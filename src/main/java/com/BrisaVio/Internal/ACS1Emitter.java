@@ -297,21 +297,21 @@ public class ACS1Emitter extends ACS1Primitive
 	 * This is primarily used when the particles' change in colors
 	 * is over a color cycle.
 	 */
-	public void SetParticleUnifiedColorChange(boolean isTrue)
+	public void SetParticleUnifiedColorChange(boolean unified)
 	{
 		// True turns per-particle color change off and unified cycling on; false the other way.
 		int num = mParticleList.size();
 		for(int i = 0; i < num; i++)
 		{
-			mParticleList.get(i).SetColorChanging(!isTrue);
+			mParticleList.get(i).SetColorChanging(!unified);
 		}
 		num = mDeadParticleList.size();
 		for(int i = 0; i < num; i++)
 		{
-			mDeadParticleList.get(i).SetColorChanging(!isTrue);
+			mDeadParticleList.get(i).SetColorChanging(!unified);
 		}
-		mColorChanging = !isTrue;
-		mUnifiedColorCycle = isTrue;
+		mColorChanging = !unified;
+		mUnifiedColorCycle = unified;
 	}
 
 	/*
@@ -636,10 +636,10 @@ public class ACS1Emitter extends ACS1Primitive
 	 * Sets how much particles will randomly scatter
 	 * for their initial positions, in units.
 	 */
-	public void SetParticleScatter(float num)
+	public void SetParticleScatter(float scatter)
 	{
-		mScatterX = num;
-		mScatterY = num;
+		mScatterX = scatter;
+		mScatterY = scatter;
 	}
 
 	/*
@@ -1246,7 +1246,7 @@ public class ACS1Emitter extends ACS1Primitive
 	
 	}
 
-	protected void DrawAll(GL10 mGL)
+	protected void DrawAll(GL10 gl)
 	{
 		if(mToDraw && mParticleList.size() > 0)
 		{
@@ -1259,13 +1259,13 @@ public class ACS1Emitter extends ACS1Primitive
 			{
 				// Texturing is switched off only for untextured particles. It is turned back on
 				// after the loop so that later draws still use textures.
-				mGL.glDisable(GL10.GL_TEXTURE_2D);
+				gl.glDisable(GL10.GL_TEXTURE_2D);
 				//Enables additive blending
 				if(mBlendMode == ACS1Base.BlendingMode.Additive)
 				{
 					// GL_SRC_ALPHA with GL_ONE adds each particle's color onto whatever is already
 					// drawn.
-					mGL.glBlendFunc(GL10.GL_SRC_ALPHA, GL10.GL_ONE);
+					gl.glBlendFunc(GL10.GL_SRC_ALPHA, GL10.GL_ONE);
 				}
 				
 				//Draw all particles
@@ -1277,25 +1277,25 @@ public class ACS1Emitter extends ACS1Primitive
 					{
 						continue;
 					}
-					mGL.glPushMatrix();
+					gl.glPushMatrix();
 					if(mAttachedPrimitive != null && mAttachedPrimitive.mIsUIPrimitive)
 					{
 						// For UI primitives the matrix is reset, so particles are drawn without
 						// the current view transform. glPopMatrix restores that transform
 						// afterwards.
-						mGL.glLoadIdentity();
+						gl.glLoadIdentity();
 					}
 					p.drawShape();
-					mGL.glPopMatrix();
+					gl.glPopMatrix();
 				}
-				mGL.glEnable(GL10.GL_TEXTURE_2D);
+				gl.glEnable(GL10.GL_TEXTURE_2D);
 			}
 			else
 			{
 				//Enables additive blending
 				if(mBlendMode == ACS1Base.BlendingMode.Additive)
 				{
-					mGL.glBlendFunc(GL10.GL_SRC_ALPHA, GL10.GL_ONE);
+					gl.glBlendFunc(GL10.GL_SRC_ALPHA, GL10.GL_ONE);
 				}
 				
 				//Draw all particles
@@ -1311,13 +1311,13 @@ public class ACS1Emitter extends ACS1Primitive
 					{
 						if(p.IsAlive())
 						{
-							mGL.glPushMatrix();
+							gl.glPushMatrix();
 							if(mAttachedPrimitive != null && mAttachedPrimitive.mIsUIPrimitive)
 							{
-								mGL.glLoadIdentity();
+								gl.glLoadIdentity();
 							}
 							p.draw();
-							mGL.glPopMatrix();
+							gl.glPopMatrix();
 						}
 					}
 					catch(Exception e){} //A failing particle is skipped
@@ -1326,7 +1326,7 @@ public class ACS1Emitter extends ACS1Primitive
 		}
 		// This runs even when nothing was drawn, so after every call the blend function is ONE,
 		// ONE_MINUS_SRC_ALPHA.
-		mGL.glBlendFunc(GL10.GL_ONE, GL10.GL_ONE_MINUS_SRC_ALPHA); //Reset blender
+		gl.glBlendFunc(GL10.GL_ONE, GL10.GL_ONE_MINUS_SRC_ALPHA); //Reset blender
 	}
 
 	public AttachLocation GetAttachLocation()

@@ -169,14 +169,14 @@ public class ACS1Polygon extends ACS1Primitive
 		mPTextureBuffer = mByteBuffer.asFloatBuffer();
 		((Buffer) mPTextureBuffer).position(0);
 	
-		float[] mTexCoords = new float[]
+		float[] texCoords = new float[]
 		 					 { 	
 								startW, endH, 	// bottom left (V1)
 								endW, endH, 	// bottom right (V2)
 								startW, startH, 	// top left (V3)
 								endW, startH, 	// top right (V4)
 								};
-		mPTextureBuffer.put(mTexCoords);
+		mPTextureBuffer.put(texCoords);
 		((Buffer) mPTextureBuffer).position(0);
 	}
 	
@@ -467,21 +467,21 @@ public class ACS1Polygon extends ACS1Primitive
 	private void refreshBodyVertices()
 	{
 		// x components scale with the width, the others with the height
-		float tempverts[] = new float[shapeverts.length];
+		float bodyVerts[] = new float[shapeverts.length];
 		for(int i = 0; i < shapeverts.length; i++)
 		{
 			if(i % 3 == 0)
 			{
-				tempverts[i] = (mWidth * shapeverts[i]) / World.PIXEL_TO_METER_RATIO;
+				bodyVerts[i] = (mWidth * shapeverts[i]) / World.PIXEL_TO_METER_RATIO;
 			}
 			else
 			{
-				tempverts[i] = (mHeight * shapeverts[i]) / World.PIXEL_TO_METER_RATIO;
+				bodyVerts[i] = (mHeight * shapeverts[i]) / World.PIXEL_TO_METER_RATIO;
 			}
 		}
 		
 		
-		mShape.set(tempverts, mWidth/World.PIXEL_TO_METER_RATIO, mHeight/World.PIXEL_TO_METER_RATIO);		
+		mShape.set(bodyVerts, mWidth/World.PIXEL_TO_METER_RATIO, mHeight/World.PIXEL_TO_METER_RATIO);		
 	}
 	
 	public Body GetPhysicsBody()

@@ -71,7 +71,7 @@ public abstract class ACS1Primitive {
 	
 	protected int mSpriteFrameInc, mSpriteCurrentFrame = -1, 
 	mSpriteSheetColumns, mSpriteSheetRows, mSpriteSheetPadding, mBitmapID = -1;
-	protected int mSpriteBeginFrame, mSpriteEndFrame, mSpriteFPS;
+	protected int mSpriteBeginFrame, mSpriteEndFrame, mSpriteFrameWait;
 	protected ACS1Base.SpriteAnimateMode mSpriteSheetAnimMode;
 	protected SpriteSheetFormat mSpriteSheetFormat;
 	protected boolean mUseSpriteSheet, mUseSpriteSheetAnimation, mAutoHideJoints = true;
@@ -205,7 +205,7 @@ public abstract class ACS1Primitive {
 		mSpriteCurrentFrame			= -1;
 		mSpriteBeginFrame			= 0;
 		mSpriteEndFrame				= 0;
-		mSpriteFPS					= 0;
+		mSpriteFrameWait			= 0;
 		mSpriteSheetAnimMode		= ACS1Base.SpriteAnimateMode.AnimateForward;
 				
 		mPTextureBuffer 			= mTextureBuffer; 
@@ -268,7 +268,7 @@ public abstract class ACS1Primitive {
 		mSpriteCurrentFrame			= -1;
 		mSpriteBeginFrame			= 0;
 		mSpriteEndFrame				= 0;
-		mSpriteFPS					= 0;
+		mSpriteFrameWait			= 0;
 		mSpriteSheetAnimMode		= ACS1Base.SpriteAnimateMode.AnimateForward;
 		
 		mPTextureBuffer 	= mTextureBuffer; 
@@ -332,12 +332,12 @@ public abstract class ACS1Primitive {
 		// apart. For example, i = 45 gives k = 15 and theta = 2π·15/60 = π/2, so the point is (0,
 		// radius). The last point sits at 354 degrees, so the start point is not repeated.
 		int points = 180;
-		float center, xCircle, yCircle, theta;
-		center = points/3;
+		float segments, xCircle, yCircle, theta;
+		segments = points/3;
 		
 		for (int i = 0; i < points; i+=3) 
 		{
-			theta = 6.283185f * (i/3) / center;
+			theta = 6.283185f * (i/3) / segments;
 	        xCircle = (float) (radius * Math.cos(theta));
 	        yCircle = (float) (radius * Math.sin(theta));
 	        mCircleVertices[i] = xCircle;
@@ -375,14 +375,14 @@ public abstract class ACS1Primitive {
 			mPTextureBuffer.position(0);
 		}
 		mPTextureBuffer.clear();
-		float mTexCoords[] = {
+		float texCoords[] = {
 				// Mapping coordinates for the vertices
 				startW, endH,
 				endW, endH,
 				startW, startH,
 				endW, startH
 		};
-		mPTextureBuffer.put(mTexCoords);
+		mPTextureBuffer.put(texCoords);
 		mPTextureBuffer.position(0);
 	}
 	
@@ -528,13 +528,12 @@ public abstract class ACS1Primitive {
 		// list changes. The color is copied, so later changes to the argument have no effect.
 		if(mColorCycle.size() > 0)
 			mBlender.SetColor(mColorCycle.get(0));		//prevents sudden color change
-		ACS1Color colorCopy = new ACS1Color(color); 
-		mColorCycle.add(colorCopy);
+		mColorCycle.add(new ACS1Color(color));
 	}
 	
 	public void SetColorCycleTime(int time)
 	{
-		mDefaultLife = time;
+		mColorCycleTime = time;
 	}
 	
 	public LinkedList<ACS1Color> GetColorCycle()
@@ -544,7 +543,7 @@ public abstract class ACS1Primitive {
 	
 	private float mRChangeAmount = -999, mGChangeAmount = -999, mBChangeAmount = -999,
 			mAChangeAmount = -999, mRedRemainder, mGreenRemainder, mBlueRemainder, mAlphaRemainder;
-	private int mDefaultLife;
+	private int mColorCycleTime;
 	
 	/**
 	 * Blends mBlender from the current cycle color toward the next one, one step per call, and
@@ -553,7 +552,7 @@ public abstract class ACS1Primitive {
 	 */
 	protected void ColorChange()
 	{
-		// Each leg lasts mDefaultLife / (colors - 1) ticks, using integer division. For example, a
+		// Each leg lasts mColorCycleTime / (colors - 1) ticks, using integer division. For example, a
 		// life of 100 with 3 colors gives 50 ticks per leg. Red going from 0 to 255 then changes
 		// by 5.1 per tick. The life must be at least colors - 1, or the divisor becomes 0.
 		if((mColorChanging || mTextureColorChanging) && mColorCycle.size() > 1)
@@ -576,9 +575,9 @@ public abstract class ACS1Primitive {
 			if(mRChangeAmount <= -999)
 			{
 				//Color Remaining ticks
-				mColorTicksRemaining = mDefaultLife / (mColorCycle.size() - 1);
+				mColorTicksRemaining = mColorCycleTime / (mColorCycle.size() - 1);
 				//Change Amount for red
-				mRChangeAmount = (nextColor.R - curColor.R) / ((float) (mDefaultLife / (mColorCycle.size() - 1)));					
+				mRChangeAmount = (nextColor.R - curColor.R) / ((float) (mColorCycleTime / (mColorCycle.size() - 1)));					
 			}
 			//X Tenths of a tick remaining
 			mRedRemainder += mRChangeAmount - (int) mRChangeAmount; 
@@ -595,7 +594,7 @@ public abstract class ACS1Primitive {
 			
 			//Green
 			if(mGChangeAmount <= -999)	//Don't recalc if we've already changed by calculated amount
-				mGChangeAmount = (nextColor.G - curColor.G) / ((float) (mDefaultLife / (mColorCycle.size() - 1)));				
+				mGChangeAmount = (nextColor.G - curColor.G) / ((float) (mColorCycleTime / (mColorCycle.size() - 1)));				
 			
 			mGreenRemainder += mGChangeAmount - (int) mGChangeAmount;
 			if(mGreenRemainder > 1 || mGreenRemainder < -1)
@@ -607,7 +606,7 @@ public abstract class ACS1Primitive {
 			
 			//Blue
 			if(mBChangeAmount <= -999)		//Don't recalc if we've already changed by calculated amount
-				mBChangeAmount = (nextColor.B - curColor.B) / ((float) (mDefaultLife / (mColorCycle.size() - 1))); 
+				mBChangeAmount = (nextColor.B - curColor.B) / ((float) (mColorCycleTime / (mColorCycle.size() - 1))); 
 				
 			mBlueRemainder += mBChangeAmount - (int) mBChangeAmount;
 			if(mBlueRemainder > 1 || mBlueRemainder < -1)
@@ -644,12 +643,12 @@ public abstract class ACS1Primitive {
 				}
 				 
 	   			//If we made it to this color...stop changing, set to the next color and go to next color 						
-				int temp = mBlender.A;
+				int alpha = mBlender.A;
 				// Snaps to the target color but keeps the current alpha. It then moves to the next
 				// index, which wraps to 0 at the top of the next call, so the cycle loops.
 				mBlender.SetColor(nextColor);
 				mCurrentColor++;
-				mBlender.A = temp;
+				mBlender.A = alpha;
 				mRChangeAmount = -999;			//Reset to initial values
 				mGChangeAmount = -999;
 				mBChangeAmount = -999;
@@ -987,8 +986,8 @@ public abstract class ACS1Primitive {
 		if(mAttachedToParent) SetAttachedToParentPrimitive(true);
 		if(mJointLines != null && mJointLines.size() > 0)
 		{	
-			int nuam = mJointLines.size();
-			for(int i = 0; i < nuam; i++)
+			int lineCount = mJointLines.size();
+			for(int i = 0; i < lineCount; i++)
 			{
 				mJointLines.get(i).SetPivotPoint(mCenter);
 			}
@@ -1012,8 +1011,8 @@ public abstract class ACS1Primitive {
 		if(mAttachedToParent) SetAttachedToParentPrimitive(true);
 		if(mJointLines != null && mJointLines.size() > 0)
 		{	
-			int nuam = mJointLines.size();
-			for(int i = 0; i < nuam; i++)
+			int lineCount = mJointLines.size();
+			for(int i = 0; i < lineCount; i++)
 			{
 				mJointLines.get(i).SetPivotPoint(mCenter);
 			}
@@ -1040,8 +1039,8 @@ public abstract class ACS1Primitive {
 		if(mAttachedToParent) SetAttachedToParentPrimitive(true);
 		if(mJointLines != null && mJointLines.size() > 0)
 		{	
-			int nuam = mJointLines.size();
-			for(int i = 0; i < nuam; i++)
+			int lineCount = mJointLines.size();
+			for(int i = 0; i < lineCount; i++)
 			{
 				mJointLines.get(i).SetPivotPoint(mCenter);
 			}
@@ -1066,11 +1065,11 @@ public abstract class ACS1Primitive {
 	/**
 	 * Set the object's normal orientation direction and update the front direction and rotation from it.
 	 */
-	public void GetNormalDirection(Vector2 Normal)
+	public void SetNormalDirection(Vector2 Normal)
 	{
-		// This sets the normal despite the Get in its name. The passed vector is normalized in
-		// place and kept by reference, and a length of 1e-5 or less is ignored. For example, (0,
-		// 2) becomes (0, 1), the front becomes (-1, 0), and the rotation becomes 180.
+		// The passed vector is normalized in place and kept by reference, and a length of 1e-5 or
+		// less is ignored. For example, (0, 2) becomes (0, 1), the front becomes (-1, 0), and the
+		// rotation becomes 180.
 		float len = Normal.Length();
 
 		if (len > 0.00001f)
@@ -1407,10 +1406,10 @@ public abstract class ACS1Primitive {
 		mLabel.SetLabel(label);
 	}
 	
-	public void SetLabelAlignment(ACS1Base.TextAlignment left)
+	public void SetLabelAlignment(ACS1Base.TextAlignment alignment)
 	{ 
 		if(mLabel == null) mLabel = new TextLabel(this, World.WorldMax().X/4);
-		mLabel.SetAlignment(left);
+		mLabel.SetAlignment(alignment);
 	}
 	
 	public ACS1Base.TextAlignment GetLabelAlignment()
@@ -1500,8 +1499,8 @@ public abstract class ACS1Primitive {
 	{ 
 		// Keeps the current row and replaces the column. For example, frame 6 with 4 columns is
 		// column 2, and setting 3 gives 6 + 3 - 2 = 7. A column count of 0 throws on the modulo.
-		int row = mSpriteCurrentFrame % mSpriteSheetColumns;
-		mSpriteCurrentFrame += frame - row; 
+		int column = mSpriteCurrentFrame % mSpriteSheetColumns;
+		mSpriteCurrentFrame += frame - column; 
 	}
 	
 	public void SetSpriteSheetCurrentFrameY(int frame)
@@ -1516,15 +1515,15 @@ public abstract class ACS1Primitive {
 	
 	public int GetSpriteSheetCurrentY()
 	{
-		int getY = 0, currY = mSpriteCurrentFrame;
+		int row = 0, frame = mSpriteCurrentFrame;
 		// Counts whole rows by repeated subtraction, which is the same as frame / columns for
 		// non-negative frames. The unset frame of -1 gives 0.
-		while(currY + 1 > mSpriteSheetColumns)
+		while(frame + 1 > mSpriteSheetColumns)
 		{
-			getY++;
-			currY -= mSpriteSheetColumns; 
+			row++;
+			frame -= mSpriteSheetColumns; 
 		}
-		return getY;
+		return row;
 	}
 	
 	public void SetSpriteTextureAnimationFrames(int beginX, int beginY, 		//start frame in spritesheet x,y coordinates
@@ -1534,7 +1533,7 @@ public abstract class ACS1Primitive {
 	{ 
 		// The wait between frames is 100 / FPS ticks, using integer division. For example, FPS 25
 		// gives 4. FPS 0 throws, and FPS above 100 gives 0, so the frame advances every tick.
-		mSpriteFPS = 100 / FPS;
+		mSpriteFrameWait = 100 / FPS;
 		mSpriteFrameInc = 1;
 		// Converts sheet (x, y) to a frame index as columns·y + x. For example, with 4 columns,
 		// (2, 1) is frame 6. SetSpriteSheetTexture must have set the column count before this
@@ -1583,10 +1582,10 @@ public abstract class ACS1Primitive {
 			// update where the frame wrapped or bounced.
 			mAnimDone = false;
 			mGameTimer += 1L;
-			// The frame advances once every mSpriteFPS + 1 calls. For example, a wait of 4
+			// The frame advances once every mSpriteFrameWait + 1 calls. For example, a wait of 4
 			// advances on every 5th call. TravelPrimitive also advances mGameTimer, so calls to
 			// both methods count toward the wait.
-			if(mGameTimer > mFrameTimer + mSpriteFPS)
+			if(mGameTimer > mFrameTimer + mSpriteFrameWait)
 			{
 				mFrameTimer = mGameTimer;
 				// The step is scaled by the world update speed, so it can pass the end frame by
@@ -1722,14 +1721,14 @@ public abstract class ACS1Primitive {
 		}
 	}
 	
-	boolean InitTex(String texName, TextureTable t, GL10 mGL, Context ctx)
+	boolean InitTex(String texName, TextureTable t, GL10 gl, Context ctx)
 	{
 		
 		// The texture is looked up only while the ID is negative. SetTexture resets it to -1, so a
 		// new texture name is loaded on the next call.
 		if(mBitmapID < 0)
 		{
-			t.findTexture(texName, mGL, ctx);
+			t.findTexture(texName, gl, ctx);
 			mBitmapID = t.findResourceIndex(texName); 
 		}
 		return mBitmapID >= 0;		
@@ -1789,9 +1788,8 @@ public abstract class ACS1Primitive {
 		float xDis = mCenter.X - point.X; 
 		double radians = Math.atan2(yDis, xDis);
 		// Angle convention: xDis is this minus the point and yDis is the point minus this. A point
-		// directly to the right gives atan2(0, -d) = π, so 360 - (180 + 90) = 90 degrees. The
-		// local mRotate hides the field of the same name.
-		float mRotate = 360-(Math.round(180*radians/Math.PI)+90);
+		// directly to the right gives atan2(0, -d) = π, so 360 - (180 + 90) = 90 degrees.
+		float angle = 360-(Math.round(180*radians/Math.PI)+90);
 		double xMovement = Math.cos(radians)*movementSpeed;
 		double yMovement = Math.sin(radians)*movementSpeed;
 		boolean movedSomewhere = false;
@@ -1804,7 +1802,7 @@ public abstract class ACS1Primitive {
 			SetCenterY((float) (mCenter.Y + yMovement));
 			movedSomewhere = true;
 		}
-		SetRotateAngle(mRotate);
+		SetRotateAngle(angle);
 		return movedSomewhere;
 	}
 	
@@ -1813,8 +1811,8 @@ public abstract class ACS1Primitive {
 		float yDis = -mCenter.Y + point.Y;
 		float xDis = mCenter.X - point.X; 
 		double radians = Math.atan2(yDis, xDis);
-		float mRotate = 360-(Math.round(180*radians/Math.PI)+90);
-		SetRotateAngle(mRotate);
+		float angle = 360-(Math.round(180*radians/Math.PI)+90);
+		SetRotateAngle(angle);
 	}
 	
 	public float GetAngleToPoint(Vector2 point)
@@ -1822,8 +1820,7 @@ public abstract class ACS1Primitive {
 		float yDis = -mCenter.Y + point.Y;
 		float xDis = mCenter.X - point.X; 
 		double radians = Math.atan2(yDis, xDis);
-		float mRotate = 360 - (Math.round(180*radians/Math.PI)+90);
-		return mRotate;
+		return 360 - (Math.round(180*radians/Math.PI)+90);
 	}
 	
 	public void RotateTowardsPoint( float x, float y)
@@ -1832,8 +1829,8 @@ public abstract class ACS1Primitive {
 		float xDis = mCenter.X - x;
 		double radians = Math.atan2(yDis, xDis);
 		
-		float mRotate = 360-(Math.round(180*radians/Math.PI)+90);
-		SetRotateAngle(mRotate);
+		float angle = 360-(Math.round(180*radians/Math.PI)+90);
+		SetRotateAngle(angle);
 	}
 	
 	public boolean TrackTowardsPoint(Vector2 point, float movementSpeed, float stopDistance)
@@ -1974,15 +1971,15 @@ public abstract class ACS1Primitive {
 	
 	public RevoluteJoint CreateRevoluteJoint( ACS1Primitive otherPrim, RevoluteJointDef def, Vector2 point)
 	{
-		Joint j2 = null;
+		Joint joint = null;
 		if(otherPrim.GetPhysicsBody() != null && GetPhysicsBody() != null)
 		{
 			// Body A is the other primitive and body B is this one. The anchor is converted from
 			// pixels by World.PIXEL_TO_METER_RATIO.
 			def.initialize(otherPrim.GetPhysicsBody(), GetPhysicsBody(), 
 					new Vector2(point.X / World.PIXEL_TO_METER_RATIO, point.Y / World.PIXEL_TO_METER_RATIO));
-			j2 = World.GetPhysicsWorld().createJoint(def);
-			mJoints.add(j2);
+			joint = World.GetPhysicsWorld().createJoint(def);
+			mJoints.add(joint);
 			mJointPrimitives.add(otherPrim);
 			// Stores the starting angle between the bodies so UpdateJointLines can turn the line
 			// relative to body A's angle. It is added alongside the joint and the primitive so all
@@ -1992,12 +1989,12 @@ public abstract class ACS1Primitive {
 		}
 		// Returns null when either primitive has no physics body, and no joint is created in that
 		// case.
-		return (RevoluteJoint) j2;
+		return (RevoluteJoint) joint;
 	}
 	
 	public RevoluteJointDef CreateRevoluteJoint( ACS1Primitive otherPrim, Vector2 point)
 	{
-		Joint j2 = null;
+		Joint joint = null;
 		RevoluteJointDef jd = null;
 		if(otherPrim.GetPhysicsBody() != null && GetPhysicsBody() != null)
 		{
@@ -2005,8 +2002,8 @@ public abstract class ACS1Primitive {
 			jd.collideConnected = false;
 			jd.initialize(otherPrim.GetPhysicsBody(), GetPhysicsBody(), 
 					new Vector2(point.X / World.PIXEL_TO_METER_RATIO, point.Y / World.PIXEL_TO_METER_RATIO));
-			j2 = World.GetPhysicsWorld().createJoint(jd);
-			mJoints.add(j2);
+			joint = World.GetPhysicsWorld().createJoint(jd);
+			mJoints.add(joint);
 			mJointPrimitives.add(otherPrim);
 			mJointRotateOffsets.add(360 - GetAngleToPoint(otherPrim.GetCenter()) + (90 + otherPrim.GetRotateAngle()));	
 			
@@ -2016,14 +2013,14 @@ public abstract class ACS1Primitive {
 	
 	public void CreateLineJoint( ACS1Primitive otherPrim, LineJointDef def, Vector2 point1, Vector2 point2)
 	{
-		Joint j2 = null;
+		Joint joint = null;
 		if(otherPrim.GetPhysicsBody() != null && GetPhysicsBody() != null)
 		{
 			def.initialize(otherPrim.GetPhysicsBody(), GetPhysicsBody(), 
 					new Vector2(point1.X / World.PIXEL_TO_METER_RATIO, point1.Y / World.PIXEL_TO_METER_RATIO),
 					new Vector2(point2.X / World.PIXEL_TO_METER_RATIO, point2.Y / World.PIXEL_TO_METER_RATIO));
-			j2 = World.GetPhysicsWorld().createJoint(def);
-			mJoints.add(j2);
+			joint = World.GetPhysicsWorld().createJoint(def);
+			mJoints.add(joint);
 			mJointPrimitives.add(otherPrim);
 			mJointRotateOffsets.add(360 - GetAngleToPoint(otherPrim.GetCenter()) + (90 + otherPrim.GetRotateAngle()));	
 			
@@ -2040,8 +2037,8 @@ public abstract class ACS1Primitive {
 			jd.initialize(otherPrim.GetPhysicsBody(), GetPhysicsBody(), 
 					new Vector2(point1.X / World.PIXEL_TO_METER_RATIO, point1.Y / World.PIXEL_TO_METER_RATIO),
 					new Vector2(point2.X / World.PIXEL_TO_METER_RATIO, point2.Y / World.PIXEL_TO_METER_RATIO));
-			Joint j2  = World.GetPhysicsWorld().createJoint(jd);
-			mJoints.add(j2);
+			Joint joint  = World.GetPhysicsWorld().createJoint(jd);
+			mJoints.add(joint);
 			mJointPrimitives.add(otherPrim);
 			mJointRotateOffsets.add(360 - GetAngleToPoint(otherPrim.GetCenter()) + (90 + otherPrim.GetRotateAngle()));	
 			
@@ -2054,10 +2051,10 @@ public abstract class ACS1Primitive {
 			mPhysicsBody.applyForce(force, mPhysicsBody.getPosition());
 	}
 	
-	public void ApplyImpulse(Vector2 force)
+	public void ApplyImpulse(Vector2 impulse)
 	{
 		if(mPhysicsBody != null)
-			mPhysicsBody.applyLinearImpulse(new Vector2(force.X, force.Y), mPhysicsBody.getPosition());
+			mPhysicsBody.applyLinearImpulse(new Vector2(impulse.X, impulse.Y), mPhysicsBody.getPosition());
 	}
 	public RevoluteJoint GetRevoluteJoint(int index)
 	{

@@ -194,8 +194,8 @@ public class TextLabel {
 		return mColor;
 	}
 	
-	public void SetAlignment(ACS1Base.TextAlignment left) {
-		mAlignment = left;
+	public void SetAlignment(ACS1Base.TextAlignment alignment) {
+		mAlignment = alignment;
 	}
 	
 	/**
