@@ -193,9 +193,9 @@ public class Menu
 	/**
 	 * Selecting hides the menu, and the index stays until ResetSelection.
 	 */
-	protected void SetMenuSelection(int nextLevel)
+	protected void SetMenuSelection(int selection)
 	{
-		mMenuSelection = nextLevel;
+		mMenuSelection = selection;
 		SetVisible(false);
 	}
 	

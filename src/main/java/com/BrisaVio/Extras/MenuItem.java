@@ -13,9 +13,9 @@ public class MenuItem extends ACS1Rectangle {
 	 public boolean mBeginForwardPan = false;
 	 public float mStartX; 
 	  
-	public MenuItem(Vector2 worldMin, float buttonWid, float buttonHei) {
-		super(worldMin, buttonWid, buttonHei);
-		mStartX = worldMin.X;
+	public MenuItem(Vector2 buttonStart, float buttonWid, float buttonHei) {
+		super(buttonStart, buttonWid, buttonHei);
+		mStartX = buttonStart.X;
 	}
 
 	public MenuItem(Vector2 buttonStart, float buttonWid, float buttonHei,

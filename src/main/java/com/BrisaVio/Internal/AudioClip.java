@@ -18,13 +18,13 @@ public class AudioClip implements MediaPlayer.OnCompletionListener
     ArrayList<AudioClip> mDeadList, mLiveList;
     private long mDuration, mStart;
 
-    public AudioClip(String name, MediaPlayer clip, boolean isBG, ArrayList<AudioClip> mPausedSounds, ArrayList<AudioClip> mPlayingSounds)
+    public AudioClip(String name, MediaPlayer clip, boolean isBG, ArrayList<AudioClip> dead, ArrayList<AudioClip> live)
     {
-        mDeadList = mPausedSounds;
-        mLiveList = mPlayingSounds;
+        mDeadList = dead;
+        mLiveList = live;
 
         // A new clip starts paused, so it begins in the dead list.
-        mPausedSounds.add(this);
+        dead.add(this);
         mClipName = name;
         mClip = clip;
         mClip.setOnCompletionListener(this);
@@ -42,14 +42,14 @@ public class AudioClip implements MediaPlayer.OnCompletionListener
         mDuration = mClip.getDuration();
     }
 
-    public AudioClip(String name, SoundPool clip, boolean isBG, ArrayList<AudioClip> dead, ArrayList<AudioClip> live)
+    public AudioClip(String name, SoundPool pool, boolean isBG, ArrayList<AudioClip> dead, ArrayList<AudioClip> live)
     {
         mDeadList = dead;
         mLiveList = live;
 
         dead.add(this);
         mClipName = name;
-        mPool = clip;
+        mPool = pool;
         mIsBG = isBG;
 
         mPaused = true;
@@ -68,18 +68,18 @@ public class AudioClip implements MediaPlayer.OnCompletionListener
 
     public void Pause()
     {
-        boolean play = mClip.isPlaying();
+        boolean playing = mClip.isPlaying();
 
         // The second branch also handles a player that has already stopped on its own, for example
         // when called from onCompletion. It moves a clip to the dead list only once.
-        if (mIsMediaPlayer && !mPaused && play)
+        if (mIsMediaPlayer && !mPaused && playing)
         {
             mClip.pause();
             mLiveList.remove(this);
             mDeadList.add(this);
             mPaused = true;
         }
-        else if (!play && !mPaused)
+        else if (!playing && !mPaused)
         {
             mLiveList.remove(this);
             mDeadList.add(this);

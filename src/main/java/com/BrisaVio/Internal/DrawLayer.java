@@ -47,7 +47,7 @@ public class DrawLayer
      * Walks up the parent chain to the first primitive that has no parent or does not use it.
      * Draws that primitive, then its whole child tree.
      */
-    private void FindParent(ACS1Primitive p)
+    private void DrawFromTopParent(ACS1Primitive p)
     {
         if (p.GetParentPrimitive() == null || !p.IsUsingParentPrimitive())
         {
@@ -56,7 +56,7 @@ public class DrawLayer
         }
         else
         {
-            FindParent(p.GetParentPrimitive());
+            DrawFromTopParent(p.GetParentPrimitive());
         }
     }
 
@@ -121,7 +121,7 @@ public class DrawLayer
                 if (p.IsUsingParentPrimitive() && !p.HasChildren())
                 {
                     mGL.glPushMatrix();
-                    FindParent(p);
+                    DrawFromTopParent(p);
                     mGL.glPopMatrix();
                 }
                 else if (!p.IsUsingParentPrimitive() && p.IsInAutoDrawSet())
@@ -159,7 +159,7 @@ public class DrawLayer
                 {
                     mGL.glPushMatrix();
                     mGL.glLoadIdentity();
-                    FindParent(p);
+                    DrawFromTopParent(p);
                     mGL.glPopMatrix();
                 }
                 else if (!p.IsUsingParentPrimitive())

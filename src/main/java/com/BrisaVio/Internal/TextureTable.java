@@ -37,12 +37,12 @@ public class TextureTable extends ResourceTable {
 	 * Rebuilds the ID array from empty and uploads every name in m_ResourceTable again, in list
 	 * order. Indices are reassigned in that same order.
 	 */
-	public void ClearTable(Context mContext, GL10 gl) {
+	public void ClearTable(Context context, GL10 gl) {
 		mTextureIDs = new int[0];
 
 		int num = m_ResourceTable.size();
 		for (int i = 0; i < num; i++) 
-			reloadTexture(m_ResourceTable.get(i), mContext, gl);
+			reloadTexture(m_ResourceTable.get(i), context, gl);
 	}
 
 	@Override
@@ -63,7 +63,7 @@ public class TextureTable extends ResourceTable {
 		return false;
 	}
 	
-	private void loadTexture(String name, Context mContext, GL10 mGL) {
+	private void loadTexture(String name, Context context, GL10 gl) {
 		if(!Unloadable(name)) //Checks to see if we already tried to load it and couldn't.
 		{
 			InputStream imageStream = null;
@@ -76,8 +76,8 @@ public class TextureTable extends ResourceTable {
 			try {
 				// Only a NotFoundException marks the name unloadable. Other exceptions are
 				// swallowed, so the name is tried again on the next call.
-				imageStream = mContext.getResources().openRawResource(
-						mContext.getResources().getIdentifier(mContext.getPackageName() + 
+				imageStream = context.getResources().openRawResource(
+						context.getResources().getIdentifier(context.getPackageName() + 
 								":drawable/" + name, null, null));
 			} catch (Resources.NotFoundException e) {
 				mUnloadable.add(name);
@@ -99,10 +99,10 @@ public class TextureTable extends ResourceTable {
 					//Gets the pixel data of the texture.
 					Bitmap bitmap = BitmapFactory.decodeStream(imageStream);
 					//Bind the texture.
-					mGL.glGenTextures(1, mTextureIDs, newTextureID);
-					mGL.glBindTexture(GL10.GL_TEXTURE_2D, mTextureIDs[newTextureID]);
-					mGL.glTexParameterf(GL10.GL_TEXTURE_2D, GL10.GL_TEXTURE_MAG_FILTER, GL10.GL_LINEAR);
-					mGL.glTexParameterf(GL10.GL_TEXTURE_2D, GL10.GL_TEXTURE_MIN_FILTER, GL10.GL_LINEAR);
+					gl.glGenTextures(1, mTextureIDs, newTextureID);
+					gl.glBindTexture(GL10.GL_TEXTURE_2D, mTextureIDs[newTextureID]);
+					gl.glTexParameterf(GL10.GL_TEXTURE_2D, GL10.GL_TEXTURE_MAG_FILTER, GL10.GL_LINEAR);
+					gl.glTexParameterf(GL10.GL_TEXTURE_2D, GL10.GL_TEXTURE_MIN_FILTER, GL10.GL_LINEAR);
 					//Use the Android GLUtils to specify a two-dimensional texture image from our bitmap
 					GLUtils.texImage2D(GL10.GL_TEXTURE_2D, 0, bitmap, 0);
 					//place in the hashmap.
@@ -119,7 +119,7 @@ public class TextureTable extends ResourceTable {
 		}
 	}
 	
-	public void deleteTexture(String name, GL10 mGL)
+	public void deleteTexture(String name, GL10 gl)
 	{
 		int index = findResourceIndex(name);
 		if(index >= 0) {
@@ -128,7 +128,7 @@ public class TextureTable extends ResourceTable {
 			mTexTable.put("GGDFGDFGDHDGSFDHSHTRSHTHTRH0000DEAD", index);
 			// ClearTable then keeps the dead slot instead of reloading the texture.
 			m_ResourceTable.set(index, "GGDFGDFGDHDGSFDHSHTRSHTHTRH0000DEAD");
-			mGL.glDeleteTextures(1, this.mTextureIDs, index);
+			gl.glDeleteTextures(1, this.mTextureIDs, index);
 		}
 	}
 	
@@ -140,15 +140,15 @@ public class TextureTable extends ResourceTable {
 		return -1;
 	}
 	
-	private void reloadTexture(String name, Context mContext, GL10 mGL) {
+	private void reloadTexture(String name, Context context, GL10 gl) {
 		/**
 		 * Grab stream.
 		 */
 		InputStream imageStream = null;
 		
 		try {
-			imageStream = mContext.getResources().openRawResource(
-					mContext.getResources().getIdentifier(mContext.getPackageName() + 
+			imageStream = context.getResources().openRawResource(
+					context.getResources().getIdentifier(context.getPackageName() + 
 							":drawable/" + name, null, null));
 		} catch (Exception e) { }
 		
@@ -156,7 +156,6 @@ public class TextureTable extends ResourceTable {
 		if(name.equals("GGDFGDFGDHDGSFDHSHTRSHTHTRH0000DEAD")) {
 			//New ID for texture.
 			int[] nTextureIDholder;
-			int newTextureID = mTextureIDs.length;
 			//building new Int Array for booking textures.
 			nTextureIDholder = new int[mTextureIDs.length + 1];
 			for(int i = 0; i < mTextureIDs.length; i++) {
@@ -179,10 +178,10 @@ public class TextureTable extends ResourceTable {
 			}
 			mTextureIDs = nTextureIDholder;
 			//Bind the texture.
-			mGL.glGenTextures(1, mTextureIDs, newTextureID);
-			mGL.glBindTexture(GL10.GL_TEXTURE_2D, mTextureIDs[newTextureID]);
-			mGL.glTexParameterf(GL10.GL_TEXTURE_2D, GL10.GL_TEXTURE_MAG_FILTER, GL10.GL_LINEAR);
-			mGL.glTexParameterf(GL10.GL_TEXTURE_2D, GL10.GL_TEXTURE_MIN_FILTER, GL10.GL_LINEAR);
+			gl.glGenTextures(1, mTextureIDs, newTextureID);
+			gl.glBindTexture(GL10.GL_TEXTURE_2D, mTextureIDs[newTextureID]);
+			gl.glTexParameterf(GL10.GL_TEXTURE_2D, GL10.GL_TEXTURE_MAG_FILTER, GL10.GL_LINEAR);
+			gl.glTexParameterf(GL10.GL_TEXTURE_2D, GL10.GL_TEXTURE_MIN_FILTER, GL10.GL_LINEAR);
 			//Use the Android GLUtils to specify a two-dimensional texture image from our bitmap
 			GLUtils.texImage2D(GL10.GL_TEXTURE_2D, 0, bitmap, 0);
 			//place in the hashmap.
@@ -212,14 +211,14 @@ public class TextureTable extends ResourceTable {
 	 * Returns true if the texture was already loaded or loads now. Returns false for null, empty
 	 * or unloadable names.
 	 */
-	public boolean findTexture(String mTexture, GL10 gl, Context mContext) {
-		int find = this.findResourceIndex(mTexture);
-		if(find < 0) {
+	public boolean findTexture(String name, GL10 gl, Context context) {
+		int index = this.findResourceIndex(name);
+		if(index < 0) {
 			//load it.
-			this.loadTexture(mTexture, mContext, gl);
-			find = findResourceIndex(mTexture);
+			this.loadTexture(name, context, gl);
+			index = findResourceIndex(name);
 		}
-		if(find >= 0)
+		if(index >= 0)
 			return true;
 		else
 			return false;

@@ -46,8 +46,8 @@ public class TouchInput {
 	public static boolean pinchFlag1=false, pinchFlag2=false;
 	static boolean touchDown2=false;
 	
-	public TouchInput(ArrayBlockingQueue<TouchInput> pool1) {
-		pool = pool1;
+	public TouchInput(ArrayBlockingQueue<TouchInput> pool) {
+		this.pool = pool;
 	}
 	
 	public void useEvent(android.view.KeyEvent event) {
@@ -68,10 +68,9 @@ public class TouchInput {
 	}
 	
 	public void useEvent(MotionEvent event) {
-		final int actionz = event.getAction();
 		// Strips the pointer-index bits so the POINTER_DOWN and POINTER_UP checks match for any
 		// pointer.
-		final int actionCode = actionz & MotionEvent.ACTION_MASK;
+		final int actionCode = event.getAction() & MotionEvent.ACTION_MASK;
 		
 		// 10000 means no action was set for this event.
 		action2=10000;

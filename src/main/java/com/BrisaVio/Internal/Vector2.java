@@ -210,8 +210,7 @@ public class Vector2
 		//Algorithm: Magn(A-B), or sqrt(dx^2+dy^2)
 		float x1 = v1.X, x2 = v2.X, y1 = v1.Y, y2 = v2.Y;
 		float dx = x2 - x1, dy = y2 - y1;
-		double diff = Math.sqrt((dx * dx) + (dy * dy));
-		return (float)diff;
+		return (float)Math.sqrt((dx * dx) + (dy * dy));
 	}
 	
 	/**

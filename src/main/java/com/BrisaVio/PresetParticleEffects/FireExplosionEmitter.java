@@ -108,7 +108,6 @@ public class FireExplosionEmitter {
         particles.SetParticleColorChanging(true);
 
         float worldMaxX = World.WorldMax().X;
-        float worldMaxY = World.WorldMax().Y;
 
         // Speed and size scale with the world width. A width of 100 gives a velocity range of ±0.5
         // and sizes from 1 to 5, or up to 6.5 for the first emitter.
@@ -160,7 +159,6 @@ public class FireExplosionEmitter {
         particles2.SetParticleColorChanging(true);
 
         float worldMaxX = World.WorldMax().X;
-        float worldMaxY = World.WorldMax().Y;
 
         // A width of 600 gives a velocity of ±1, szMin 6 and szMax 60, with the first emitter
         // reaching 78.

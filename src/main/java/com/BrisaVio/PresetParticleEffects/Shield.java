@@ -28,24 +28,24 @@ public class Shield {
         mShields = new LinkedList<ShieldPart>();
 
         // Each part receives ten times spd, so spd 0.5 becomes 5.
-        float spd2 = spd*10;
+        float partSpeed = spd*10;
 
         // create two shield parts
         for(int i=0;i<2;i++){
-            ShieldPart tmp = new ShieldPart(attached, spd2, thickness, defaultTex, startTint, radius, particleLife);
+            ShieldPart part = new ShieldPart(attached, partSpeed, thickness, defaultTex, startTint, radius, particleLife);
             // startTint serves as both the initial color and the first cycle entry, with the cycle
             // moving on to endTint.
-            tmp.AddColorToColorCycle(startTint);
-            tmp.AddColorToColorCycle(endTint);
-            tmp.SetParticleColorChanging(true);
-            tmp.SetParticleVelocity(new Vector2()); // no outward velocity
-            tmp.SetParticlesPerEmit(1);
-            tmp.SetEmitFrequency(3);
-            tmp.SetParticleScatter(scatter);
+            part.AddColorToColorCycle(startTint);
+            part.AddColorToColorCycle(endTint);
+            part.SetParticleColorChanging(true);
+            part.SetParticleVelocity(new Vector2()); // no outward velocity
+            part.SetParticlesPerEmit(1);
+            part.SetEmitFrequency(3);
+            part.SetParticleScatter(scatter);
             // The parts keep their own path and do not turn with the attached primitive.
-            tmp.SetRotatingWithParentPrimitive(false);
+            part.SetRotatingWithParentPrimitive(false);
 
-            mShields.add(tmp);
+            mShields.add(part);
         }
 
         // start the two parts at different points
