@@ -18,7 +18,7 @@ public class Bomb extends ACS1Rectangle
     /**
      * Computed once, when the class loads, from the world height at that moment.
      */
-    static float BOMB_FORCE = World.WorldMax().Y / (float)15000.0;
+    static float BOMB_FORCE = World.WorldMax().Y / 15000.0f;
 
     private boolean mExplode = false;
     
@@ -59,20 +59,20 @@ public class Bomb extends ACS1Rectangle
     {
         if (SeldaDor.smSoundOn)
         {
-            SeldaDor.playSound(1);
-            // Every explosion plays sound 1. Values 0 to 2 add one extra sound, and any other
-            // value adds none.
+            SeldaDor.playSound(SeldaDor.SOUND_EXPLOSION);
+            // Every explosion plays the explosion sound. Values 0 to 2 add one extra sound, and any
+            // other value adds none.
             int rand = ACS1Base.RandomInt(0, 4);
             switch (rand)
             {
                 case 0:
-                    SeldaDor.playSound(4);
+                    SeldaDor.playSound(SeldaDor.SOUND_EEP1);
                     break;
                 case 1:
-                    SeldaDor.playSound(3);
+                    SeldaDor.playSound(SeldaDor.SOUND_EEP2);
                     break;
                 case 2:
-                    SeldaDor.playSound(6);
+                    SeldaDor.playSound(SeldaDor.SOUND_EEP3);
                     break;
             }
         }

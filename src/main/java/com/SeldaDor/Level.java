@@ -45,7 +45,7 @@ public class Level {
 	private static ACS1Rectangle cloudHolder;
 	private static ACS1Rectangle snowHolder;
 	private static ACS1Rectangle mTip;
-	public static boolean mPreserveBrains = false;
+	public static boolean mPreserveBombs = false;
 
 	private static ACS1Rectangle mBubbleHolder;
 	
@@ -84,7 +84,7 @@ public class Level {
 	LinkedList<Obstacle> mObstacles;
 	Walls mWalls;
 	LevelAward mAward;
-	private BombEmitter mBomb;
+	private BombEmitter mBombEmitter;
 	private ACS1Rectangle mBombAttach;
 	private String mBackground;
 
@@ -178,8 +178,8 @@ public class Level {
 		
 		/****************************************** BOMB EMITTER *************************************************/
 		mBombAttach = new ACS1Rectangle(Vector2.Zero(), 0, 0);
-		mBomb = new BombEmitter(mBombAttach, "particle", ACS1Color.White, ACS1Color.Orange, ACS1Color.Red, 10);
-		LinkedList<ACS1Emitter> emitters = mBomb.GetEmitterList();
+		mBombEmitter = new BombEmitter(mBombAttach, "particle", ACS1Color.White, ACS1Color.Orange, ACS1Color.Red, 10);
+		LinkedList<ACS1Emitter> emitters = mBombEmitter.GetEmitterList();
 		ACS1Emitter emitter0 = emitters.get(0);
 		emitter0.SetRandomParticleVelocity(new Vector2(-0.1f,-0.1f), new Vector2(0.1f,0.1f));
 		emitter0.SetRandomSizes(2, 20);
@@ -192,7 +192,7 @@ public class Level {
 		emitter2.SetRandomParticleVelocity(new Vector2(-0.2f,-0.2f), new Vector2(0.15f,0.15f));
 		emitter2.SetRandomSizes(2, 20);
 		emitter2.SetInitialLife(15);
-		mBomb.SetEmitting(false);
+		mBombEmitter.SetEmitting(false);
 		/*********************************************************************************************************/
 		
 		mAward = new LevelAward(this);
@@ -249,9 +249,9 @@ public class Level {
 		World.ResetPinchZoom();
 		mZoomTouch.X = mZombie.mTorso.GetCenterX();
 		mZoomTouch.Y = mZombie.mTorso.GetCenterY();
-		// Bombs survive a clear while mPreserveBrains is true; brains and obstacles are always
+		// Bombs survive a clear while mPreserveBombs is true; brains and obstacles are always
 		// removed.
-		if(!mPreserveBrains){
+		if(!mPreserveBombs){
 			mBombsHistory.clear();
 			while(mBombs.size() > 0){
 				Bomb b = mBombs.getFirst();
@@ -348,14 +348,14 @@ public class Level {
 		{
 			float botWallMax = mWalls.mBotWall.mCenter.Y + mWalls.mBotWall.GetHeight()/2;
 			
-			Brain brains = new Brain(center);
-			brains.RemoveFromAutoDrawSet();
-			brains.AddToAutoDrawSet(3);
+			Brain brain = new Brain(center);
+			brain.RemoveFromAutoDrawSet();
+			brain.AddToAutoDrawSet(3);
 			// A brain whose bottom lies below the top of the bottom wall is moved by that overlap.
-			if(((brains.mCenter.Y)-brains.GetHeight()/2) < (botWallMax)) {
-				brains.ChangeCenterY(botWallMax - ((brains.mCenter.Y)-brains.GetHeight()/2));
+			if(((brain.mCenter.Y)-brain.GetHeight()/2) < (botWallMax)) {
+				brain.ChangeCenterY(botWallMax - ((brain.mCenter.Y)-brain.GetHeight()/2));
 			}
-			mBrains.add(brains);
+			mBrains.add(brain);
 		}
 	
 	public void SetRunning(boolean torun)
@@ -389,7 +389,7 @@ public class Level {
 				b.Explode(mZombie);		
 				
 				mBombAttach.SetCenter(b.GetCenter());
-				mBomb.Trigger();
+				mBombEmitter.Trigger();
 				b.RemoveFromAutoDrawSet();
 			}
 		}
@@ -403,17 +403,14 @@ public class Level {
 	public boolean AllBrainsCollected()
 	{
 		int num = mBrains.size();
-		boolean z;
 		for(int i = 0; i < num; i++)
 		{
 			// A brain still in the draw set is uneaten; an empty list counts as all collected.
 			if(mBrains.get(i).IsInAutoDrawSet()){
-				z = false;
-				return z;
+				return false;
 			}
 		}
-		z = true;
-		return z;
+		return true;
 	}
 	
 	/**
@@ -581,14 +578,14 @@ public class Level {
 				
 				
 			case 2:
-				mPreserveBrains = false;
+				mPreserveBombs = false;
 				ClearLevel();
 				mGameUI.Reset();
 				SetVisible(false);
 				SeldaDor.mCurrLevel = LevelBuilder.CreateLevel(mLevelNum + 1);
 				Reset();
 				// Once every brain is eaten, the level advances to a new
-				// LevelBuilder.CreateLevel(mLevelNum + 1), and mPreserveBrains is cleared first so
+				// LevelBuilder.CreateLevel(mLevelNum + 1), and mPreserveBombs is cleared first so
 				// ClearLevel drops this level's bombs and bomb history.
 				SetVisible(true);
 				mAward.ResetSelection();
@@ -620,7 +617,7 @@ public class Level {
 		}else
 		{
 			//-> User didnt beat level, no score.
-			if(SeldaDor.smSoundOn) SeldaDor.playSound(8);
+			if(SeldaDor.smSoundOn) SeldaDor.playSound(SeldaDor.SOUND_FAIL);
 			stars = 0;
 		}
 		mAward.SetStars(stars);
@@ -650,7 +647,7 @@ public class Level {
 			{
 				b.RemoveFromAutoDrawSet();
 				mBrainsEaten++;
-				if(SeldaDor.smSoundOn) SeldaDor.playSound(5); 
+				if(SeldaDor.smSoundOn) SeldaDor.playSound(SeldaDor.SOUND_BRAIN); 
 			}
 		}
 	}
@@ -706,7 +703,7 @@ public class Level {
 	public void Reset()
 	{
 		// From here on ClearLevel keeps placed bombs until something sets this back to false.
-		mPreserveBrains = true;
+		mPreserveBombs = true;
 		mCurrAdtimer = mAdTimer;
 		mCollectCheck = false;
 		SetAdOn();
@@ -750,28 +747,28 @@ public class Level {
 						if(!((Boolean)contact.getFixtureA().getBody().getUserData() && (Boolean)contact.getFixtureB().getBody().getUserData()))
 						{
 							// Speed of A relative to B at the first contact point; above 9.2 a
-							// heavy sound plays, and above 5.2 sound 7 plays too, so hard hits can
-							// play both.
+							// heavy sound plays, and above 5.2 the tap sound plays too, so hard hits
+							// can play both.
 							Vector2 contactPos = contact.GetWorldManifold().getPoints()[0];
 							Vector2 va = contact.getFixtureA().getBody().getLinearVelocityFromWorldPoint(contactPos);
 							va.minusGets(contact.getFixtureB().getBody().getLinearVelocityFromWorldPoint(contactPos));
-							float iForce = va.Length(); 
-							if(iForce > 9.2f && SeldaDor.smSoundOn){
+							float impactSpeed = va.Length(); 
+							if(impactSpeed > 9.2f && SeldaDor.smSoundOn){
 								int rand = ACS1Base.RandomInt(0,3);
 								switch(rand){
-								case 0: SeldaDor.playSound(4); break;
-								case 1: SeldaDor.playSound(3); break;
-								case 2: SeldaDor.playSound(6); break;
-								case 3: SeldaDor.playSound(6); break;
+								case 0: SeldaDor.playSound(SeldaDor.SOUND_EEP1); break;
+								case 1: SeldaDor.playSound(SeldaDor.SOUND_EEP2); break;
+								case 2: SeldaDor.playSound(SeldaDor.SOUND_EEP3); break;
+								case 3: SeldaDor.playSound(SeldaDor.SOUND_EEP3); break;
 								}
 							}
-							if(iForce > 5.2f && SeldaDor.smSoundOn){
+							if(impactSpeed > 5.2f && SeldaDor.smSoundOn){
 								int rand = ACS1Base.RandomInt(0,3);
 								switch(rand){
-								case 0: SeldaDor.playSound(7); break;
-								case 1: SeldaDor.playSound(7); break;
-								case 2: SeldaDor.playSound(7); break;
-								case 3: SeldaDor.playSound(7); break;
+								case 0: SeldaDor.playSound(SeldaDor.SOUND_TAP); break;
+								case 1: SeldaDor.playSound(SeldaDor.SOUND_TAP); break;
+								case 2: SeldaDor.playSound(SeldaDor.SOUND_TAP); break;
+								case 3: SeldaDor.playSound(SeldaDor.SOUND_TAP); break;
 								}
 							}
 						}

@@ -82,7 +82,7 @@ public class LevelAward extends Menu
 				else
 				{
 					// Level 84 gets its own message and also hides Next.
-					if(mCurrLevel.GetLevelID() == 84)
+					if(mCurrLevel.GetLevelID() == SeldaDor.NUM_LEVELS)
 					{
 						mLevelMessage.SetLabel("Zeke the zombie\nhas a full tummy!\nCongratulations!");
 						mMenuList[2].RemoveFromAutoDrawSet();

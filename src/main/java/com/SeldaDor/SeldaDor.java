@@ -34,8 +34,7 @@ public class SeldaDor extends ACS1Base
 	static float DEFAULT_MENU_BUTTON_HEIGHT = 10;
 		
 	/**
-	 * Keys into soundPoolMap; initSounds uses these same numbers as literals, so a change here
-	 * must be made there too.
+	 * Keys into soundPoolMap, as initSounds puts them.
 	 */
 	public static final int SOUND_EXPLOSION = 1;
 	public static final int SOUND_PLOP = 2;
@@ -124,7 +123,7 @@ public class SeldaDor extends ACS1Base
 		// time.
 		World.CreatePhysicsWorld(Vector2.Zero(), false);
 		World.SetPixelToMeterRatio(6.5f);
-		World.SetMaxBox2dSteps((int)1);
+		World.SetMaxBox2dSteps(1);
 		World.SetBox2dStepRate(1f/50f);
 		
 		// Centre (10, top - 10) with size 20 x 20 puts the button's left edge at 0 and its top
@@ -178,7 +177,7 @@ public class SeldaDor extends ACS1Base
 		// StageSelect gets 4 buttons, and textures and labels use indices 0..3, so NUM_STAGES must
 		// stay 4.
 		mLevelSelect = new LevelSelect[NUM_STAGES];
-		mStageSelect = new StageSelect(new Vector2(World.WorldMax().X / 2, World.WorldMax().Y / 1.2f), 4, 
+		mStageSelect = new StageSelect(new Vector2(World.WorldMax().X / 2, World.WorldMax().Y / 1.2f), NUM_STAGES, 
 				ACS1Color.Green, ACS1Color.White);
 		mStageSelect.mBackground.SetColor(ACS1Color.Black);
 		mStageSelect.SetStageTexture(0, "snowbutton");
@@ -392,7 +391,7 @@ public class SeldaDor extends ACS1Base
 			{
 				// A new Level is built on every selection, and the game UI is pointed at it below.
 				// Clearing the flag first makes the build drop bombs kept from an earlier level.
-				Level.mPreserveBrains = false;
+				Level.mPreserveBombs = false;
 				mCurrLevel = LevelBuilder.CreateLevel(mCurrLevelSelect.GetMenuSelection());
 				mCurrLevel.Reset();
 				mCurrLevel.Retry();
@@ -514,7 +513,7 @@ public class SeldaDor extends ACS1Base
 		{
 			mGameUI.Reset();
 			mCurrLevel.SetVisible(false);
-			Level.mPreserveBrains = false;
+			Level.mPreserveBombs = false;
 			mCurrLevel.ClearLevel();
 			mGameUI.SetVisible(false);
 			mMainMenu.SetVisible(true);
@@ -627,14 +626,14 @@ public class SeldaDor extends ACS1Base
 		  // No more than 2 of these effects play at the same time.
 		  soundPool = new SoundPool(2, AudioManager.STREAM_MUSIC, 100);
 		  soundPoolMap = new HashMap<Integer, Integer>(); 
-		  soundPoolMap.put(1, soundPool.load(getContext(), R.raw.bomb, 1));
+		  soundPoolMap.put(SOUND_EXPLOSION, soundPool.load(getContext(), R.raw.bomb, 1));
 		  // Loaded with priority 2, unlike the others, which use 1.
-		  soundPoolMap.put(6, soundPool.load(getContext(), R.raw.ospider, 2));
-		  soundPoolMap.put(4, soundPool.load(getContext(), R.raw.spidera2, 1));
-		  soundPoolMap.put(3, soundPool.load(getContext(), R.raw.spiderb, 1));
-		  soundPoolMap.put(5, soundPool.load(getContext(), R.raw.brainss, 1));
-		  soundPoolMap.put(7, soundPool.load(getContext(), R.raw.tap, 1));
-		  soundPoolMap.put(8, soundPool.load(getContext(), R.raw.fail, 1));
+		  soundPoolMap.put(SOUND_EEP3, soundPool.load(getContext(), R.raw.ospider, 2));
+		  soundPoolMap.put(SOUND_EEP1, soundPool.load(getContext(), R.raw.spidera2, 1));
+		  soundPoolMap.put(SOUND_EEP2, soundPool.load(getContext(), R.raw.spiderb, 1));
+		  soundPoolMap.put(SOUND_BRAIN, soundPool.load(getContext(), R.raw.brainss, 1));
+		  soundPoolMap.put(SOUND_TAP, soundPool.load(getContext(), R.raw.tap, 1));
+		  soundPoolMap.put(SOUND_FAIL, soundPool.load(getContext(), R.raw.fail, 1));
 		}
 		 
 		/**

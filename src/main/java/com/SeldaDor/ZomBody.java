@@ -49,7 +49,7 @@ public class ZomBody
 		torsoWidth = (World.WorldMax().Y/9)*bodySizeMultiplier;
 		// Sizes scale with the world height. For example, with a height of 72 and a multiplier of
 		// 1, the torso is 8 x 9, the head is 9, an arm is 4.8 x 3.27 and a leg is about 2.67 x 6.
-		torsoHeight = (float) ((World.WorldMax().Y/8)*bodySizeMultiplier);
+		torsoHeight = (World.WorldMax().Y/8)*bodySizeMultiplier;
 		armWidth = (World.WorldMax().Y/15)*bodySizeMultiplier;
 		armHeight = (World.WorldMax().Y/22)*bodySizeMultiplier;
 		headSize = (World.WorldMax().Y/8)*bodySizeMultiplier;
@@ -356,7 +356,6 @@ public class ZomBody
 
 		// Define the variables needed for the hit
 		Vector2 HitVector = new Vector2(0,0);
-		Vector2 hitDir = new Vector2(0,0);
 		Vector2 BodyPos = p.GetCenter();
 		
 		// Get the overall hit direction by subtracting the vectors of the body part and explosion point
@@ -435,7 +434,7 @@ public class ZomBody
 	{
 		// Only the torso receives the blast, with a fixed radius of 80. A strengthMult of 0
 		// applies no force but still activates the torso.
-		ApplyForce(mTorso,center,Bomb.BOMB_FORCE*strengthMult,80.0f);
+		ApplyForce(mTorso,center,Bomb.BOMB_FORCE*strengthMult,Bomb.BOMB_BLAST_RADIUS);
 	}
 	
 	// Turns the zombie's visibility on or off by updating the draw priority
