@@ -60,14 +60,14 @@ public class GameDB extends DBHelper
 		db = openHelper.getWritableDatabase();
 	}
 
-    public void saveSettings(int musicOn)
+    public void saveSettings(int soundOn)
     {
         OpenDB();
         // Deleting first keeps at most one settings row, so loadSettings can read just the first
         // row.
         db.delete(SETTINGS_TABLE, null, null);
         values.clear();
-        values.put(SOUND_ON, musicOn);
+        values.put(SOUND_ON, soundOn);
 
         try
         {

@@ -57,8 +57,7 @@ public class LevelBuilder
 			
 			// This is whatever Level the handler holds. If no level matched the id, it is the
 			// previously built one, or null.
-			Level l = mHandler.GetLevel();
-			return l;
+			return mHandler.GetLevel();
 		} 
 		catch (Exception x)
 		{
@@ -122,8 +121,7 @@ public class LevelBuilder
 			// Resetting to -1 switches the handler back to level mode, which it needs before the
 			// next CreateLevel.
 			mHandler.SetLevelSelectID(-1);
-			LevelSelect ls = mHandler.GetLevelSelect();
-			return ls;
+			return mHandler.GetLevelSelect();
 		} 
 		catch (Exception e) {
 			 System.out.println("XML Pasing Exception = " + e);

@@ -27,8 +27,8 @@ public class LevelSelect
 		SetBGTexture(new ACS1Rectangle(new Vector2(World.WorldMax().X/2.0f, World.WorldMax().Y/2.0f), World.WorldMax().X, World.WorldMax().Y, bg));
 		// The template sets the button size (a square one tenth of the world height). It is never
 		// drawn itself.
-		MenuItem m = new MenuItem(World.WorldMin(), World.WorldMax().Y /  10.0f, World.WorldMax().Y /  10.0f);
-		m.RemoveFromAutoDrawSet();
+		MenuItem buttonTemplate = new MenuItem(World.WorldMin(), World.WorldMax().Y /  10.0f, World.WorldMax().Y /  10.0f);
+		buttonTemplate.RemoveFromAutoDrawSet();
 		// This holds levelTo - levelFrom + 1 buttons. For example, 1..12 gives 12.
 		mLevelButtons = new LevelSelectButton[(levelTo -(levelFrom - 1))];
 		Vector2 startCenter = new Vector2();
@@ -36,8 +36,7 @@ public class LevelSelect
 		startCenter.Y = World.WorldMax().Y - World.WorldMax().Y / 7.0f;
 		for(int i = levelFrom; i <= levelTo; i++)
 		{
-			LevelSelectButton b = new LevelSelectButton(startCenter, i, levelFrom, m , buttonTex, ACS1Color.White);
-			mLevelButtons[(i-levelFrom)] = b;
+			mLevelButtons[(i-levelFrom)] = new LevelSelectButton(startCenter, i, levelFrom, buttonTemplate , buttonTex, ACS1Color.White);
 			startCenter.X += 25.0f;
 			// Rows wrap on the level id, not the button index. Rows hold three buttons only when
 			// levelFrom - 1 is a multiple of 3; from=2 would give a first row of 2 and 3.

@@ -71,8 +71,7 @@ public class Main extends Activity {
          RelativeLayout screen = (RelativeLayout)this.findViewById(R.id.ad);
          screen.addView(adSense);
          screen.setGravity(Gravity.BOTTOM);
-         AdRequest adSenseRequest = new AdRequest();
-         adSense.loadAd(adSenseRequest);
+         adSense.loadAd(new AdRequest());
          
          // game is static and only set here. getContext and the lifecycle methods rely on onCreate
          // having run first.

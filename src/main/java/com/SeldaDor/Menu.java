@@ -135,8 +135,8 @@ public class Menu {
      * This also hides the menu. Callers read GetMenuSelection and call ResetSelection to clear it
      * back to -1.
      */
-    void SetMenuSelection(int nextLevel){
-    	mMenuSelection = nextLevel;
+    void SetMenuSelection(int selection){
+    	mMenuSelection = selection;
     	
     	// No need to be visible once a selection is made.
     	SetVisible(false);

@@ -64,7 +64,7 @@ public class Obstacle{
 		// A kinematic body moves only by the velocities set here. Forces and collisions do not
 		// push it.
 		mPrim.CreatePhysicsShape(BodyDef.BodyType.KinematicBody );
-        mBody = ((ACS1Circle)mPrim).GetPhysicsBody();
+        mBody = mPrim.GetPhysicsBody();
 	     
 	    Filter filter = new Filter();
 	    // Puts the fixture in collision category 0x0002. The other Filter fields keep their
@@ -89,7 +89,7 @@ public class Obstacle{
 		mInitPosition = new Vector2(center);
 		mPrim = new ACS1Rectangle(center, wid, hei, tex);
 		mPrim.CreatePhysicsShape(BodyDef.BodyType.KinematicBody );
-        mBody = ((ACS1Rectangle)mPrim).GetPhysicsBody();
+        mBody = mPrim.GetPhysicsBody();
 	     
 	    Filter filter = new Filter();
 	    filter.categoryBits = 0x0002;
@@ -98,7 +98,7 @@ public class Obstacle{
         mPrim.GetPhysicsFixture().setFriction(friction);
         mInitHeight = hei;
         mInitWidth = wid;
-        mBody = ((ACS1Rectangle)mPrim).GetPhysicsBody();
+        mBody = mPrim.GetPhysicsBody();
         mStatic = isStatic;
         
         SetVisible(false);

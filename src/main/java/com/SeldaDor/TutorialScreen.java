@@ -33,36 +33,36 @@ public class TutorialScreen
 				World.WorldMax().X / 2.0f,
 				World.WorldMax().Y / 2.0f);
 
-		float size = World.WorldMax().Y / 2.0f;
-		float size2 = World.WorldMax().X / 2.0f;
+		float pageSize = World.WorldMax().Y / 2.0f;
+		float tileSize = World.WorldMax().X / 2.0f;
 
 		mTutorial1 =
-				new MenuItem(WorldCenter, size, size, "tutorial1");
+				new MenuItem(WorldCenter, pageSize, pageSize, "tutorial1");
 
 		mTutorial2 =
-				new MenuItem(WorldCenter, size, size, "tutorial2");
+				new MenuItem(WorldCenter, pageSize, pageSize, "tutorial2");
 
 		// Tiles 3 to 6 form a 2x2 grid around the centre, each half the world width. Example: a
 		// world 100 wide gives 50-unit tiles centred 25 units off each axis.
 		mTutorial3 =
 				new MenuItem(new Vector2(
-						WorldCenter.X - size2 / 2.0f,
-						WorldCenter.Y + size2*0.5f), size2, size2, "tutorial3");
+						WorldCenter.X - tileSize / 2.0f,
+						WorldCenter.Y + tileSize*0.5f), tileSize, tileSize, "tutorial3");
 
 		mTutorial4 =
 				new MenuItem(new Vector2(
-						WorldCenter.X + size2/ 2.0f,
-						WorldCenter.Y + size2*0.5f), size2, size2, "tutorial4");
+						WorldCenter.X + tileSize/ 2.0f,
+						WorldCenter.Y + tileSize*0.5f), tileSize, tileSize, "tutorial4");
 
 		mTutorial5 =
 				new MenuItem(new Vector2(
-						WorldCenter.X - size2/ 2.0f,
-						WorldCenter.Y - size2*0.5f), size2, size2, "tutorial5");
+						WorldCenter.X - tileSize/ 2.0f,
+						WorldCenter.Y - tileSize*0.5f), tileSize, tileSize, "tutorial5");
 
 		mTutorial6 =
 				new MenuItem(new Vector2(
-						WorldCenter.X + size2/ 2.0f,
-						WorldCenter.Y - size2*0.5f), size2, size2, "tutorial6");
+						WorldCenter.X + tileSize/ 2.0f,
+						WorldCenter.Y - tileSize*0.5f), tileSize, tileSize, "tutorial6");
 
 		mMenuList[0] = mTutorial1;
 		mMenuList[1] = mTutorial2;
