@@ -127,7 +127,7 @@ public class Level {
 	}
 	
 	
-	private ContactListener mContact;
+	private ContactListener mContactListener;
 	
 	
 	public Level(LevelBuilder builder)
@@ -736,7 +736,7 @@ public class Level {
 		mStart = false;
 		
 		// Plays impact sounds for hard collisions while the level is running
-		mContact = new ContactListener() {
+		mContactListener = new ContactListener() {
 			@Override
 		        public void beginContact(Contact contact) {
 				try{
@@ -789,7 +789,7 @@ public class Level {
 		        public void postSolve(Contact contact, ContactImpulse impulse) {
 		        }
 		    };
-		World.GetPhysicsWorld().setContactListener(mContact);
+		World.GetPhysicsWorld().setContactListener(mContactListener);
 		
 		if(mLevelNum <= 21){
 			snow.AddToAutoDrawSet(3);

@@ -65,7 +65,7 @@ public class RunTest {
         List<Body> zekeParts = Arrays.asList(zeke.mTorso.GetPhysicsBody(), zeke.mHead.GetPhysicsBody(),
                 zeke.mLeftArm.GetPhysicsBody(), zeke.mRightArm.GetPhysicsBody(), zeke.mLeftLeg.GetPhysicsBody(), zeke.mRightLeg.GetPhysicsBody());
         Body floor = level.mWalls.mBotWall.GetPhysicsBody();
-        ContactListener levels = ReflectionHelpers.getField(level, "mContact");
+        ContactListener levels = ReflectionHelpers.getField(level, "mContactListener");
         int[] floorContacts = {0};
         World.GetPhysicsWorld().setContactListener(new ContactListener() {
             public void beginContact(Contact c) {
