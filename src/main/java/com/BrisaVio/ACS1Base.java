@@ -311,7 +311,7 @@ public abstract class ACS1Base extends GLSurfaceView implements GLSurfaceView.Re
 	public boolean onTouchEvent(MotionEvent event)
 	{
     	
-    	// A pinch gesture takes the whole event: drag, long-press and touch index are reset and
+    	// A pinch gesture takes the whole event: drag, long-press and touch action are reset and
     	// nothing is queued.
     	if(World.mPinchZoomEnabled == true && World.PinchZoom(event) == true)
     	{
